@@ -218,7 +218,7 @@ public class GameScreen extends l implements r {
 					54.000004F, 448.0F, 633.6f, 435.2f, 1f, 1f, true, c.a.a.y.a.i.disabled, game);
 			// Button names act as both state and texture name. The handler below swaps soundon and
 			// soundoff and reloads name + ".png", so each name must match an asset file.
-			if (!GameContext.soundOff)
+			if (!GameContext.soundMuted)
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "soundon.png", 126f,
 						640f, 230.4f, 96f, 1f, true, c.a.a.y.a.i.enabled, game,
 						"soundon");
@@ -227,7 +227,7 @@ public class GameScreen extends l implements r {
 						640f, 230.4f, 96f, 1f, true, c.a.a.y.a.i.enabled, game,
 						"soundoff");
 
-			if (GameContext.musicOff)
+			if (GameContext.musicMuted)
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "musicoff.png", 385.2F,
 						640f, 230.4f, 96f, 1f, true,
 						c.a.a.y.a.i.enabled, game, "musicoff");
@@ -301,7 +301,7 @@ public class GameScreen extends l implements r {
 																UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png",
 																		game))));
 
-														GameContext.musicOff = true;
+														GameContext.musicMuted = true;
 														GameContext.music.d();
 														return false;
 
@@ -312,7 +312,7 @@ public class GameScreen extends l implements r {
 																UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png",
 																		game))));
 
-														GameContext.musicOff = false;
+														GameContext.musicMuted = false;
 														GameContext.music.f();
 														return false;
 
@@ -323,7 +323,7 @@ public class GameScreen extends l implements r {
 																UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png",
 																		game))));
 
-														GameContext.soundOff = true;
+														GameContext.soundMuted = true;
 														return false;
 
 													} else if ("soundoff".equals(hit.q())) {
@@ -333,7 +333,7 @@ public class GameScreen extends l implements r {
 																UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png",
 																		game))));
 
-														GameContext.soundOff = false;
+														GameContext.soundMuted = false;
 														return false;
 
 													} else {
@@ -956,7 +956,7 @@ public class GameScreen extends l implements r {
 		// Counting happens here, so every hop of a chain adds to comboCount.
 		if (this.capturedPiece != null) {
 			comboCount++;
-			if (!GameContext.soundOff)
+			if (!GameContext.soundMuted)
 				GameContext.captureSound.f();
 			// layoutMode 1 flies a copy of the taken piece to the capturing side's indicator;
 			// higher layouts fill the next capture slot instead.
@@ -1157,7 +1157,7 @@ public class GameScreen extends l implements r {
 	 */
 	public void highlightTargets(TextureActor piece,
 			ArrayList<BoardCell> highlights) {
-		if (!GameContext.soundOff)
+		if (!GameContext.soundMuted)
 			GameContext.moveSound.f();
 		for (int i = 0; i < this.targetMarkers.length; i++) {
 			this.arrowMarkers[i].b(false);
@@ -1540,7 +1540,7 @@ public class GameScreen extends l implements r {
 			if (this.boardLayer.L().get(i) != null && this.boardLayer.L().get(i) instanceof TextureActor) {
 				TextureActor piece = (TextureActor) this.boardLayer.L().get(i);
 				if (piece.index == index && piece.column == column && piece.row == row) {
-					if (!GameContext.soundOff) {
+					if (!GameContext.soundMuted) {
 						GameContext.captureSound.f();
 					}
 					return piece;
@@ -2063,7 +2063,7 @@ public class GameScreen extends l implements r {
 
 	// rates the bot's possible moves: flagged moves first, otherwise moves that stay safe
 	public void evaluateCandidateMoves() {
-		if (!GameContext.soundOff) {
+		if (!GameContext.soundMuted) {
 			GameContext.moveSound.f();
 		}
 		this.candidateMoves.clear();
@@ -2277,7 +2277,7 @@ public class GameScreen extends l implements r {
 	}
 
 	/**
-	 * Opens the leave confirmation once. "yes" switches to MenuScreen straight away, and "no"
+	 * Opens the leave confirmation once. "yes" switches to MainMenuScreen straight away, and "no"
 	 * closes the dialog through hideLeaveDialog. Taps are handled only after the 0.6 opening step.
 	 */
 	public void showLeaveDialog() {
@@ -2312,7 +2312,7 @@ public class GameScreen extends l implements r {
 											c.a.a.y.a.j.i scaleUp;
 											Runnable after;
 											if ("yes".equals(hit.q())) {
-												GameContext.mainGame.a(new MenuScreen(GameScreen.this.game));
+												GameContext.mainGame.a(new MainMenuScreen(GameScreen.this.game));
 												scaleDown = c.a.a.y.a.j.a_2.b(0.9F, 0.9F, 0.1F);
 												scaleUp = c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.1F);
 												after = new Runnable() {
@@ -2637,7 +2637,7 @@ public class GameScreen extends l implements r {
 																			GameScreen.this.endLayer = null;
 																			GameScreen.this.menuOpen = false;
 																		}
-																		GameContext.mainGame.a(new MenuScreen(GameScreen.this.game));
+																		GameContext.mainGame.a(new MainMenuScreen(GameScreen.this.game));
 																	}
 																};
 															} else {

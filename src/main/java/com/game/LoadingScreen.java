@@ -107,26 +107,26 @@ public class LoadingScreen extends l implements r {
 		
 		// The three images this screen draws are queued and passed through u() and x() first,
 		// since loadTexture fetches them right below.
-		assets.b(GameContext.assetPath + "loadingbg.jpg", m.class);
-		assets.b(GameContext.assetPath + "loading_back.png", m.class);
-		assets.b(GameContext.assetPath + "loading_bar.png", m.class);
+		assets.b(GameContext.assetsFolder + "loadingbg.jpg", m.class);
+		assets.b(GameContext.assetsFolder + "loading_back.png", m.class);
+		assets.b(GameContext.assetsFolder + "loading_bar.png", m.class);
 		assets.u();
 		assets.x();
 
 
 
-		queueAssets(GameContext.assetPath, imageFiles, assets);
+		queueAssets(GameContext.assetsFolder, imageFiles, assets);
 
 
-		UiHelper.addButton(group, GameContext.assetPath + "loadingbg.jpg", 0.0f, 0.0f, 720.0f, 1280.0f, 1.0f, 
+		UiHelper.addButton(group, GameContext.assetsFolder + "loadingbg.jpg", 0.0f, 0.0f, 720.0f, 1280.0f, 1.0f, 
 				true, c.a.a.y.a.i.disabled, assets, "");
 
 		
-		UiHelper.addImage(group, GameContext.assetPath + "loading_back.png", 216.00002f, 448.0f, 280.8f, 48.960003f, 1.0f,
+		UiHelper.addImage(group, GameContext.assetsFolder + "loading_back.png", 216.00002f, 448.0f, 280.8f, 48.960003f, 1.0f,
 				1.0f, true, c.a.a.y.a.i.disabled, assets);
 
 		
-		this.progressBar = new ProgressBar(group, UiHelper.loadTexture(GameContext.assetPath+"loading_bar.png", assets),
+		this.progressBar = new ProgressBar(group, UiHelper.loadTexture(GameContext.assetsFolder+"loading_bar.png", assets),
 				216.00002f, 448.0f, 280.8f, 48.960003f);
 
 		c.a.a.i.d.a(new c.a.a.m(stage, this));
@@ -174,7 +174,7 @@ public class LoadingScreen extends l implements r {
 		// the new screen takes over.
 		if (assets.w() >= 1 && !switched) {
 			switched = true;
-			GameContext.game.a(new MainMenuScreen(assets));
+			GameContext.mainGame.a(new MainMenuScreen(assets));
 		}
 	}
 

@@ -39,7 +39,7 @@ public class MainMenuScreen extends l implements r {
 
         // platform is null-checked at every use, so the menu must still work when it is absent.
         if (GameContext.platform != null ) {
-            GameContext.platform.setFlags(false, true);
+            GameContext.platform.updateAds(false, true);
         }
 
         // Music is started only when the player has not muted it in the settings dialog. f() is
@@ -58,20 +58,20 @@ public class MainMenuScreen extends l implements r {
 
         // mainpagetop spans 1139.2 to 1139.2 + 140.8 = 1280, the top edge of the layout, so y is
         // measured from the bottom.
-        UiHelper.addImage(mainGroup, GameContext.assetPath + "loadingbg.jpg", 0.0f, 0.0f, 720.0f, 1280.0f, 1.0f, 1.0f, true, c.a.a.y.a.i.disabled, assets);
-        UiHelper.addButton(mainGroup, GameContext.assetPath + "mainpagetop.png", 0.0f, 1139.2f, 720.0f, 140.8f, 1.0f, true, c.a.a.y.a.i.disabled, assets, "mainpagetop");
+        UiHelper.addImage(mainGroup, GameContext.assetsFolder + "loadingbg.jpg", 0.0f, 0.0f, 720.0f, 1280.0f, 1.0f, 1.0f, true, c.a.a.y.a.i.disabled, assets);
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "mainpagetop.png", 0.0f, 1139.2f, 720.0f, 140.8f, 1.0f, true, c.a.a.y.a.i.disabled, assets, "mainpagetop");
         // The two mode cards are 295.2 wide, at x = 36 and x = 396. That leaves 36 on the left and
         // 720 - 396 - 295.2 = 28.8 on the right.
-        UiHelper.addButton(mainGroup, GameContext.assetPath + "computer.png", 36.0f, 281.6f, 295.2f, 345.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "play");
-        UiHelper.addButton(mainGroup, GameContext.assetPath + "local.png", 396.0f, 281.6f, 295.2f, 345.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "user");
-        UiHelper.addButton(mainGroup, GameContext.assetPath + "setting.png", 583.2f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "setting");
-        UiHelper.addButton(mainGroup, GameContext.assetPath + "share.png", 36.0f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "share");
-        UiHelper.addButton(mainGroup, GameContext.assetPath + "rate.png", 158.4f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "rate");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "computer.png", 36.0f, 281.6f, 295.2f, 345.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "play");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "local.png", 396.0f, 281.6f, 295.2f, 345.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "user");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "setting.png", 583.2f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "setting");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "share.png", 36.0f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "share");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "rate.png", 158.4f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "rate");
         // The overlay is 2995.2 square and centred on the layout: -1137.6 + 1497.6 = 360 and
         // -857.6 + 1497.6 = 640. It starts hidden and is shown while a dialog is open. It carries
         // no button name, so the listener below ignores any hit that lands on it. The field is
         // static, so the last built menu owns it.
-        transBackground = UiHelper.addImage(mainGroup, GameContext.assetPath + "transbg.png", -1137.6f, -857.6f, 2995.2f, 2995.2f, 1.0f, 1.0f, false, c.a.a.y.a.i.enabled, assets);
+        transBackground = UiHelper.addImage(mainGroup, GameContext.assetsFolder + "transbg.png", -1137.6f, -857.6f, 2995.2f, 2995.2f, 1.0f, 1.0f, false, c.a.a.y.a.i.enabled, assets);
 
         // A single listener covers the whole group; the button under the touch is found by its
         // name.
@@ -105,10 +105,10 @@ public class MainMenuScreen extends l implements r {
                                         // assets.
                                         if ("play".equals(hit.q())) {
                                             GameContext.gameMode = 0;
-                                            GameContext.game.a(new GameScreen(assets));
+                                            GameContext.mainGame.a(new GameScreen(assets));
                                         } else if ("user".equals(hit.q())) {
                                             GameContext.gameMode = 1;
-                                            GameContext.game.a(new GameScreen(assets));
+                                            GameContext.mainGame.a(new GameScreen(assets));
                                         } else if ("share".equals(hit.q())) {
 
                                             if (GameContext.platform != null) {
@@ -253,9 +253,9 @@ public class MainMenuScreen extends l implements r {
 
             // The panel is 633.6 wide at x = 43.2. That leaves 720 - 43.2 - 633.6 = 43.2 on the
             // right, so it is centred.
-            UiHelper.addImage(exitGroup, GameContext.assetPath + "exitui.png", 43.2f, 448.0f, 633.6f, 435.2f, 1.0f, 1.0f, true, c.a.a.y.a.i.disabled, assets);
-            UiHelper.addButton(exitGroup, GameContext.assetPath + "yes.png", 108.00001f, 486.4f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "yes");
-            UiHelper.addButton(exitGroup, GameContext.assetPath + "no.png", 381.59998f, 486.4f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "no");
+            UiHelper.addImage(exitGroup, GameContext.assetsFolder + "exitui.png", 43.2f, 448.0f, 633.6f, 435.2f, 1.0f, 1.0f, true, c.a.a.y.a.i.disabled, assets);
+            UiHelper.addButton(exitGroup, GameContext.assetsFolder + "yes.png", 108.00001f, 486.4f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "yes");
+            UiHelper.addButton(exitGroup, GameContext.assetsFolder + "no.png", 381.59998f, 486.4f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "no");
 
             // The touch listener is attached only from the Runnable after the 0.6-long step, so
             // taps made while the dialog appears are not handled.
@@ -383,23 +383,23 @@ public class MainMenuScreen extends l implements r {
             settingsGroup
                     .a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(1.0f, 1.0f, 0.3f, com.badlogic.gdx.math.e.h)));
 
-            UiHelper.addImage(settingsGroup, GameContext.assetPath + "settingsui.png", 43.2f, 448.0f, 633.6f, 435.2f, 1.0f, 1.0f, true, c.a.a.y.a.i.disabled, assets);
+            UiHelper.addImage(settingsGroup, GameContext.assetsFolder + "settingsui.png", 43.2f, 448.0f, 633.6f, 435.2f, 1.0f, 1.0f, true, c.a.a.y.a.i.disabled, assets);
 
-            // A toggle's name is also its image file name: the listener loads assetPath + name +
+            // A toggle's name is also its image file name: the listener loads assetsFolder + name +
             // ".png". Names must therefore match the soundon, soundoff, musicon and musicoff
             // assets.
             if (!GameContext.soundMuted) {
-                UiHelper.addButton(settingsGroup, GameContext.assetPath + "soundon.png", 115.2f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "soundon");
+                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "soundon.png", 115.2f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "soundon");
             } else {
-                UiHelper.addButton(settingsGroup, GameContext.assetPath + "soundoff.png", 115.2f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "soundoff");
+                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "soundoff.png", 115.2f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "soundoff");
             }
             if (GameContext.musicMuted) {
-                UiHelper.addButton(settingsGroup, GameContext.assetPath + "musicoff.png", 374.4f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "musicoff");
+                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "musicoff.png", 374.4f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "musicoff");
             } else {
-                UiHelper.addButton(settingsGroup, GameContext.assetPath + "musicon.png", 374.4f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "musicon");
+                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "musicon.png", 374.4f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "musicon");
             }
 
-            UiHelper.addButton(settingsGroup, GameContext.assetPath + "privacypolicy.png", 190.79999f, 512.0f, 342.0f, 71.68f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "privacy");
+            UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "privacypolicy.png", 190.79999f, 512.0f, 342.0f, 71.68f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "privacy");
 
             settingsGroup.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.a(
                     0.0f, 0.0f, 0.6f, com.badlogic.gdx.math.e.d),
@@ -441,7 +441,7 @@ public class MainMenuScreen extends l implements r {
                                         ((c.a.a.y.a.k.d) hit)
                                                 .a(new c.a.a.y.a.l.h(
                                                         new com.badlogic.gdx.graphics.g2d.j(
-                                                                UiHelper.loadTexture(GameContext.assetPath + hit.q() + ".png", assets))));
+                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png", assets))));
                                         // Muting sets the flag and calls d() on the music.
                                         // Unmuting clears it and calls f(), the same call Z makes.
                                         GameContext.musicMuted = true;
@@ -453,7 +453,7 @@ public class MainMenuScreen extends l implements r {
                                         ((c.a.a.y.a.k.d) hit)
                                                 .a(new c.a.a.y.a.l.h(
                                                         new com.badlogic.gdx.graphics.g2d.j(
-                                                                UiHelper.loadTexture(GameContext.assetPath + hit.q() + ".png", assets))));
+                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png", assets))));
                                         GameContext.musicMuted = false;
                                         GameContext.music.f();
 
@@ -462,7 +462,7 @@ public class MainMenuScreen extends l implements r {
                                         ((c.a.a.y.a.k.d) hit)
                                                 .a(new c.a.a.y.a.l.h(
                                                         new com.badlogic.gdx.graphics.g2d.j(
-                                                                UiHelper.loadTexture(GameContext.assetPath + hit.q() + ".png", assets))));
+                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png", assets))));
                                         // The sound toggles change only soundMuted, so they have
                                         // an effect only where other code reads that flag.
                                         GameContext.soundMuted = true;
@@ -472,7 +472,7 @@ public class MainMenuScreen extends l implements r {
                                         ((c.a.a.y.a.k.d) hit)
                                                 .a(new c.a.a.y.a.l.h(
                                                         new com.badlogic.gdx.graphics.g2d.j(
-                                                                UiHelper.loadTexture(GameContext.assetPath + hit.q() + ".png", assets))));
+                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png", assets))));
                                         GameContext.soundMuted = false;
 
                                     }

@@ -1,0 +1,43 @@
+package com.game;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * The desktop's platform bridge. Its addresses come from the settings file platform.properties
+ * among the assets; share opens the share address in the browser.
+ */
+public class DesktopPlatform implements PlatformBridge {
+	private final ads.AdView ads = new ads.AdView();
+
+	private String setting(String key) {
+		Properties settings = new Properties();
+		try (InputStream in = c.a.a.i.e.b("platform.properties").read()) {
+			settings.load(in);
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot read platform.properties", e);
+		}
+		return settings.getProperty(key);
+	}
+
+	@Override
+	public void share() {
+		c.a.a.i.f.a(setting("share.url"));
+	}
+
+	@Override
+	public String getRateUrl() {
+		return setting("rate.url");
+	}
+
+	@Override
+	public String getPrivacyPolicyUrl() {
+		return setting("privacy.url");
+	}
+
+	@Override
+	public void updateAds(boolean first, boolean second) {
+		ads.update(first, second);
+	}
+}

@@ -1,0 +1,25 @@
+package com.game;
+
+/**
+ * State the screens share. The settings dialogs of the menu and of a game both read and write the
+ * two muted flags, so a choice made in one holds in the other.
+ */
+public class GameContext {
+	/** Folder of the images that LoadingScreen queues. */
+	public static String assetsFolder = "images/";
+	/** The game whose a(screen) switches screens. */
+	public static c.a.a.Game mainGame;
+	public static boolean musicMuted;
+	public static boolean soundMuted;
+	/** 0 against the computer, 1 for two players on one device. */
+	public static int gameMode;
+	/** 2 shows capture slots and turn indicators; 1 would show score labels instead. */
+	public static int layoutMode = 2;
+	/** Share, rate, privacy policy and ads of the platform the game runs on. */
+	public static PlatformBridge platform;
+	public static c.a.a.Music music;
+	public static c.a.a.Sound captureSound;
+	public static c.a.a.Sound moveSound;
+	public static java.util.Random random = new java.util.Random();
+	public static com.badlogic.gdx.graphics.g2d.b_2 font;
+}

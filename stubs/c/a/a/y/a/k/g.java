@@ -1,0 +1,45 @@
+// Engine stand-in: a label, which draws its text over its bounds.
+package c.a.a.y.a.k;
+
+public class g extends c.a.a.y.a.b_2 {
+	/** label style */
+	public static class a_2 {
+		public final com.badlogic.gdx.graphics.g2d.b_2 font;
+		public final c.a.a.w.b_2 color;
+
+		public a_2(com.badlogic.gdx.graphics.g2d.b_2 font, c.a.a.w.b_2 color) {
+			this.font = font;
+			this.color = color;
+		}
+	}
+
+	private final a_2 style;
+	private CharSequence text;
+	private boolean wrap;
+	private int align;
+
+	public g(CharSequence text, a_2 style) {
+		this.text = text;
+		this.style = style;
+	}
+
+	/** text */
+	public void a(CharSequence text) {
+		this.text = text;
+	}
+
+	/** wrap */
+	public void c(boolean wrap) {
+		this.wrap = wrap;
+	}
+
+	/** alignment */
+	public void c(int align) {
+		this.align = align;
+	}
+
+	@Override
+	public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+		batch.draw(text.toString(), A(), B(), getOriginX(), getOriginY(), z(), p(), v(), w());
+	}
+}
