@@ -1571,7 +1571,7 @@ public class GameScreen extends l implements r {
 	public void refreshTurn(boolean nextTurn) {
 		// combo banner after two or more captures in one turn
 		if (this.comboCount == 2 || this.comboCount >= 3) {
-			UiHelper.addImage(this.boardLayer, GameContext.assetsFolder + "text" + (this.comboCount - 1) + ".png",
+			UiHelper.addImage(this.boardLayer, GameContext.assetsFolder + "text" + Math.min(this.comboCount - 1, 5) + ".png",
 					108.00001F, 696.0F, 504.0F, 144.0F, 0.0F, 0.0F, true, c.a.a.y.a.i.disabled, this.game)
 					.a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.6F, com.badlogic.gdx.math.e.e),
 							c.a.a.y.a.j.a_2.a(1.0F),
@@ -2165,12 +2165,12 @@ public class GameScreen extends l implements r {
 			// up
 			if (piece.column - 1 >= 0 && this.board[piece.column - 1][piece.row] == 0
 					&& piece.column - 2 >= 0 && this.board[piece.column - 2][piece.row] == 2
-					&& containsCell(piece.column, piece.row - 1, this.moveTargets.get(index))) {
+					&& containsCell(piece.column - 1, piece.row, this.moveTargets.get(index))) {
 				if (index == this.candidateHasCapture.size())
 					this.candidateHasCapture.add(Boolean.valueOf(true));
 			} else if (piece.column - 1 >= 0 && this.board[piece.column - 1][piece.row] == 2
 					&& piece.column - 2 >= 0 && this.board[piece.column - 2][piece.row] == 2
-					&& containsCell(piece.column, piece.row - 1, this.moveTargets.get(index))) {
+					&& containsCell(piece.column - 1, piece.row, this.moveTargets.get(index))) {
 				if (index == this.candidateHasCapture.size())
 					this.candidateHasCapture.add(Boolean.valueOf(true));
 			} else if (piece.column - 1 >= 0 && this.board[piece.column - 1][piece.row] == 0
@@ -2235,7 +2235,7 @@ public class GameScreen extends l implements r {
 				if (index == this.candidateHasCapture.size())
 					this.candidateHasCapture.add(Boolean.valueOf(true));
 			} else if (piece.column - 1 >= 0 && piece.row - 1 >= 0
-					&& this.board[piece.column - 1][piece.row - 1] == 2 && piece.column - 2 >= 0
+					&& this.board[piece.column - 1][piece.row - 1] == 0 && piece.column - 2 >= 0
 					&& piece.row - 2 >= 0
 					&& (this.board[piece.column - 2][piece.row - 2] == 0
 							|| this.board[piece.column - 2][piece.row - 2] == 1)) {
@@ -2256,7 +2256,7 @@ public class GameScreen extends l implements r {
 				if (index == this.candidateHasCapture.size())
 					this.candidateHasCapture.add(Boolean.valueOf(true));
 			} else if (piece.column + 1 < this.boardRows && piece.row + 1 < this.boardCols
-					&& this.board[piece.column + 1][piece.row + 1] == 2 && piece.column + 2 < this.boardRows
+					&& this.board[piece.column + 1][piece.row + 1] == 0 && piece.column + 2 < this.boardRows
 					&& piece.row + 2 < this.boardCols
 					&& (this.board[piece.column + 2][piece.row + 2] == 0
 							|| this.board[piece.column + 2][piece.row + 2] == 1)) {
