@@ -6,7 +6,6 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -52,7 +51,7 @@ final class Play implements AutoCloseable {
 						String next = input.take();
 						if (next.equals("\u0004"))
 							return -1;
-						line = (next + "\n").getBytes(StandardCharsets.UTF_8);
+						line = next.getBytes(StandardCharsets.UTF_8);
 						at = 0;
 					}
 					int n = Math.min(len, line.length - at);
@@ -79,7 +78,11 @@ final class Play implements AutoCloseable {
 
 	/** Plays the commands and answers the lines they printed, echoes left out. */
 	List<String> send(String... commands) {
-		input.addAll(Arrays.asList(commands));
+		StringBuilder batch = new StringBuilder();
+		for (String command : commands)
+			batch.append(command).append('\n');
+		if (batch.length() > 0)
+			input.add(batch.toString());
 		try {
 			for (int n = 0; !waiting.tryAcquire(100, TimeUnit.MILLISECONDS) && program.isAlive(); n++)
 				if (n == 600)
@@ -104,7 +107,8 @@ final class Play implements AutoCloseable {
 	}
 
 	/** Whether the program has ended. */
-	boolean ended() {
+	boolean ended() throws InterruptedException {
+		program.join(1000);
 		return !program.isAlive();
 	}
 
@@ -133,6 +137,17 @@ final class Play implements AutoCloseable {
 				return true;
 		}
 		return false;
+	}
+
+	/** The piece of this side on the point (column, row), from the play screen's board layer. */
+	static TextureActor piece(GameScreen screen, int column, int row, int index) {
+		for (int n = 0; n < screen.boardLayer.L().b; n++)
+			if (screen.boardLayer.L().get(n) instanceof TextureActor) {
+				TextureActor piece = (TextureActor) screen.boardLayer.L().get(n);
+				if (piece.column == column && piece.row == row && piece.index == index)
+					return piece;
+			}
+		return null;
 	}
 
 	/** The screen shown now. */
