@@ -85,6 +85,9 @@ class JobsTest {
 			assertTrue(drawn(frame, "hint.png").isEmpty());
 			assertEquals(1, drawn(frame, "hand1.png").size());
 			assertTrue(drawn(frame, "hand2.png").isEmpty());
+			c.a.a.y.a.k.d[] turnIndicators = Play.field(Play.shown(), "turnIndicators");
+			assertEquals(0, turnIndicators[0].m().b);
+			assertEquals(1, turnIndicators[1].m().b);
 		}
 	}
 

@@ -70,10 +70,6 @@ public class b_2 {
 		return visible;
 	}
 
-	public c.a.a.w.b_2 getColor() {
-		return color;
-	}
-
 	public e getParent() {
 		return parent;
 	}
