@@ -25,8 +25,6 @@ public class Host {
 	private final Game game;
 	private final List<String> frame = new ArrayList<String>();
 	private InputProcessor input;
-	private boolean catchBack;
-	private float[] clearColor = new float[4];
 	private boolean ended;
 
 	public Host(Game game) {
@@ -121,9 +119,8 @@ public class Host {
 		input = processor;
 	}
 
-	/** Whether the back key is kept from the system. */
+	/** Whether the back key is kept from the system: here every key reaches the game. */
 	public void b(boolean catchBack) {
-		this.catchBack = catchBack;
 	}
 
 	// files
@@ -140,9 +137,8 @@ public class Host {
 
 	// GL (renderer)
 
-	/** clear colour */
+	/** clear colour: nothing is drawn for real */
 	public void a(float r, float g, float b, float a) {
-		clearColor = new float[] { r, g, b, a };
 	}
 
 	/** Clearing the colour buffer (16384) starts a new frame. */

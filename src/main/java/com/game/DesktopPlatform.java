@@ -10,30 +10,30 @@ import java.util.Properties;
  */
 public class DesktopPlatform implements PlatformBridge {
 	private final ads.AdView ads = new ads.AdView();
+	private final Properties settings = new Properties();
 
-	private String setting(String key) {
-		Properties settings = new Properties();
+	/** Reads the settings file; the host's files must be set up first. */
+	public DesktopPlatform() {
 		try (InputStream in = c.a.a.i.e.b("platform.properties").read()) {
 			settings.load(in);
 		} catch (IOException e) {
 			throw new IllegalStateException("cannot read platform.properties", e);
 		}
-		return settings.getProperty(key);
 	}
 
 	@Override
 	public void share() {
-		c.a.a.i.f.a(setting("share.url"));
+		c.a.a.i.f.a(settings.getProperty("share.url"));
 	}
 
 	@Override
 	public String getRateUrl() {
-		return setting("rate.url");
+		return settings.getProperty("rate.url");
 	}
 
 	@Override
 	public String getPrivacyPolicyUrl() {
-		return setting("privacy.url");
+		return settings.getProperty("privacy.url");
 	}
 
 	@Override

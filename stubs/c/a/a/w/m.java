@@ -14,7 +14,6 @@ public class m {
 
 	private final String path;
 	private final int width, height;
-	private b_2 minFilter, magFilter;
 
 	public m(c.a.a.FileHandle file) {
 		path = file.path();
@@ -44,9 +43,7 @@ public class m {
 		return height;
 	}
 
-	/** sets the filters */
+	/** sets the filters: nothing is sampled for real */
 	public void a(b_2 minFilter, b_2 magFilter) {
-		this.minFilter = minFilter;
-		this.magFilter = magFilter;
 	}
 }

@@ -14,7 +14,6 @@ public class b_2 {
 	private boolean visible = true;
 	private i touchable = i.enabled;
 	private String name;
-	private c.a.a.w.b_2 color = c.a.a.w.b_2.e;
 	private final List<Action> actions = new ArrayList<Action>();
 	private final List<g> listeners = new ArrayList<g>();
 
@@ -126,9 +125,8 @@ public class b_2 {
 		this.name = name;
 	}
 
-	/** colour */
+	/** colour: nothing is tinted for real */
 	public void a(c.a.a.w.b_2 color) {
-		this.color = color;
 	}
 
 	/** adds an action */

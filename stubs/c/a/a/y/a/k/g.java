@@ -13,14 +13,11 @@ public class g extends c.a.a.y.a.b_2 {
 		}
 	}
 
-	private final a_2 style;
 	private CharSequence text;
-	private boolean wrap;
-	private int align;
 
+	/** The style's font and colour draw nothing here. */
 	public g(CharSequence text, a_2 style) {
 		this.text = text;
-		this.style = style;
 	}
 
 	/** text */
@@ -28,14 +25,12 @@ public class g extends c.a.a.y.a.b_2 {
 		this.text = text;
 	}
 
-	/** wrap */
+	/** wrap: the recorded bounds are the label's own either way */
 	public void c(boolean wrap) {
-		this.wrap = wrap;
 	}
 
-	/** alignment */
+	/** alignment: the recorded bounds are the label's own either way */
 	public void c(int align) {
-		this.align = align;
 	}
 
 	@Override
