@@ -13,7 +13,7 @@ public class GameContext {
 	public static boolean soundMuted;
 	/** 0 against the computer, 1 for two players on one device. */
 	public static int gameMode;
-	/** 2: capture slots and turn indicators, which the play screen's turn and capture code read. */
+	/** 2: capture slots, which the play screen's capture code fills; 1: score labels instead. */
 	public static int layoutMode = 2;
 	/** Share, rate, privacy policy and ads of the platform the game runs on. */
 	public static PlatformBridge platform;

@@ -512,18 +512,20 @@ public class GameScreen extends l implements r {
 					"p1bottom.png",
 					0.0F, 128.0F - this.verticalOffset, 720f,
 					134.4f, 1f, 1f, true, c.a.a.y.a.i.disabled, this.game);
+		}
 
-			// shows whose turn it is
-			this.turnIndicators = new c.a.a.y.a.k.d[2];
-			this.turnIndicators[0] = UiHelper.addImage(this.menuLayer, GameContext.assetsFolder + "p1.png",
-					136.8f, 179.2F - this.verticalOffset, 67.68f, 23.039999F, 1f, 1f, true,
-					c.a.a.y.a.i.disabled, this.game);
+		// shows whose turn it is, in every layout: refreshTurn and layoutMode 1's captures read it
+		this.turnIndicators = new c.a.a.y.a.k.d[2];
+		this.turnIndicators[0] = UiHelper.addImage(this.menuLayer, GameContext.assetsFolder + "p1.png",
+				136.8f, 179.2F - this.verticalOffset, 67.68f, 23.039999F, 1f, 1f, true,
+				c.a.a.y.a.i.disabled, this.game);
 
-			this.turnIndicators[1] = UiHelper.addImage(this.menuLayer,
-					GameContext.assetsFolder + (GameContext.gameMode == 0 ? "bot" : "p2") + ".png",
-					504f, 1222.4F, 67.68f, 23.039999F, 1f, 1f, true,
-					c.a.a.y.a.i.disabled, this.game);
+		this.turnIndicators[1] = UiHelper.addImage(this.menuLayer,
+				GameContext.assetsFolder + (GameContext.gameMode == 0 ? "bot" : "p2") + ".png",
+				504f, 1222.4F, 67.68f, 23.039999F, 1f, 1f, true,
+				c.a.a.y.a.i.disabled, this.game);
 
+		if (GameContext.layoutMode == 2) {
 			// Sixteen slots per side, one for every piece the other side can lose. Slot i*8+j sits
 			// at x = 36 + 57.6*j, y = 1222.4 - 46.8*i, so slot 9 is at (93.6, 1175.6).
 			this.player2Slots = new c.a.a.y.a.k.d[16];
@@ -1523,11 +1525,15 @@ public class GameScreen extends l implements r {
 	}
 
 	/**
-	 * Clears popupActive, which lets the back key open the leave dialog again.
+	 * Clears popupActive, which lets the back key open the leave dialog again, and releases the
+	 * batch and background that Z made. The stage stays: the frame that hides this screen still
+	 * draws it, and a rematch builds a board on it after.
 	 */
 	@Override
 	public void a0() {
 		this.popupActive = false;
+		this.batch.dispose();
+		this.background.dispose();
 	}
 
 	/**
@@ -1682,8 +1688,10 @@ public class GameScreen extends l implements r {
 					}
 					// Without a capture, the evaluation decides: the first flagged piece plays the
 					// first of its safe moves. If no piece is flagged, a random movable piece
-					// plays its first target.
-					if (!captured) {
+					// plays its first target. With no movable piece the bot loses.
+					if (GameScreen.this.movablePieces.isEmpty())
+						GameScreen.this.showResultDialog();
+					else if (!captured) {
 						GameScreen.this.evaluateCandidateMoves();
 						BoardCell target = null;
 						int index = -1;
@@ -2272,7 +2280,8 @@ public class GameScreen extends l implements r {
 			} else {
 				this.candidateMoves.add(null);
 			}
-			this.candidateHasCapture.add(Boolean.valueOf(false));
+			if (index == this.candidateHasCapture.size())
+				this.candidateHasCapture.add(Boolean.valueOf(false));
 		}
 	}
 

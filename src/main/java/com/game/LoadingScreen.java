@@ -147,6 +147,8 @@ public class LoadingScreen extends l implements r {
 			group.i();
 			group.E();
 		}
+		batch.dispose();
+		backgroundTexture.dispose();
 	}
 
 	@Override

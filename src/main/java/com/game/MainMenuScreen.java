@@ -25,8 +25,8 @@ public class MainMenuScreen extends l implements r {
     public static c.a.a.y.a.k.d transBackground;
 
     /**
-     * Only the empty main group is attached here. Z fills it each time it runs, and a0 empties it
-     * again, so contents are not stacked twice.
+     * Only the empty main group is attached here. Z attaches and fills it each time it runs, and a0
+     * empties and detaches it again, so contents are not stacked twice.
      */
     public MainMenuScreen(c.a.a.s.e set_assets) {
         assets = set_assets;
@@ -55,6 +55,7 @@ public class MainMenuScreen extends l implements r {
 
         batch = new com.badlogic.gdx.graphics.g2d.k();
         backgroundTexture = new m(c.a.a.i.e.b("loading/background.jpg"));
+        stage.a(mainGroup);
 
         // mainpagetop spans 1139.2 to 1139.2 + 140.8 = 1280, the top edge of the layout, so y is
         // measured from the bottom.
@@ -152,6 +153,9 @@ public class MainMenuScreen extends l implements r {
         dialogOpen = false;
 
         clearMainGroup();
+        // Z makes a new batch and background each time it runs.
+        batch.dispose();
+        backgroundTexture.dispose();
     }
 
 

@@ -24,7 +24,7 @@ class JobsTest {
 			GAME_SHARE = "tap 241.2 560", GAME_RATE = "tap 500.4 560", YES = "tap 223.2 534.4", NO = "tap 496.8 534.4",
 			HOME = "tap 223.2 624", REMATCH = "tap 489.6 624";
 
-	/** Job 2 */
+	/** Job 2, in both layouts */
 	@Test
 	void computerCardOpensAGameWhereTheLowerSideMovesFirst() throws Exception {
 		try (Play play = new Play()) {
@@ -38,6 +38,16 @@ class JobsTest {
 			assertTrue(drawn(play.screen(), "hint.png").isEmpty());
 			play.send(tapPoint(5, 2), "wait 0.1");
 			assertEquals(1, drawn(play.screen(), "hint.png").size());
+		}
+		// the layout with score labels in place of capture slots opens too
+		GameContext.layoutMode = 1;
+		try (Play play = new Play()) {
+			play.send("wait 1", COMPUTER, "wait 0.5");
+			List<String> frame = play.screen();
+			assertEquals(1, drawn(frame, "hand2.png").size());
+			assertEquals(1, drawn(frame, "bot.png").size());
+		} finally {
+			GameContext.layoutMode = 2;
 		}
 	}
 
@@ -110,7 +120,10 @@ class JobsTest {
 		}
 	}
 
-	/** Job 6: a second after a move that offers no capture, one upper piece has moved. */
+	/**
+	 * Job 6: a second after a move that offers no capture, one upper piece has moved; with no
+	 * legal move, the computer loses.
+	 */
 	@Test
 	void theComputerMovesOneOfItsPiecesASecondAfterThePlayer() throws Exception {
 		try (Play play = new Play()) {
@@ -123,6 +136,11 @@ class JobsTest {
 			play.send("wait 0.7");
 			assertEquals(2, changed(before, board, 1), "one piece left a point and took another");
 			assertEquals(1, drawn(play.screen(), "hand2.png").size());
+			// a computer left with no legal move loses
+			Play.position(screen, new int[] { 0, 0, 1 }, new int[] { 0, 2, 2 }, new int[] { 0, 4, 2 },
+					new int[] { 1, 1, 2 }, new int[] { 2, 2, 2 }, new int[] { 8, 4, 2 });
+			play.send(tapPoint(8, 4), tapPoint(8, 2), "wait 1.5");
+			assertEquals(1, drawn(play.screen(), "win.png").size());
 		}
 	}
 

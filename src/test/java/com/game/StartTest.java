@@ -9,7 +9,10 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class StartTest {
-	/** Job 1: the loading screen's bar fills as the images load; then the menu takes over, once. */
+	/**
+	 * Job 1: the loading screen's bar fills as the images load; then the menu takes over, once, and
+	 * stays whole when it is shown again.
+	 */
 	@Test
 	void loadingScreenFillsItsBarAndHandsOverToTheMenuOnce() throws Exception {
 		try (Play play = new Play()) {
@@ -33,6 +36,13 @@ class StartTest {
 			for (String picture : new String[] { "loadingbg.jpg", "mainpagetop.png", "computer.png", "local.png",
 					"setting.png", "share.png", "rate.png" })
 				assertEquals(1, Play.drawn(frame, picture).size(), picture);
+
+			// shown again, the same menu is whole once more and answers taps
+			GameContext.mainGame.a(menu);
+			play.send("wait 0.1");
+			assertEquals(1, Play.drawn(play.screen(), "computer.png").size());
+			play.send("tap 183.6 454.4", "wait 0.5");
+			assertInstanceOf(GameScreen.class, Play.shown());
 		}
 	}
 

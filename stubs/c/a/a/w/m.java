@@ -14,6 +14,7 @@ public class m {
 
 	private final String path;
 	private final int width, height;
+	private boolean disposed;
 
 	public m(c.a.a.FileHandle file) {
 		path = file.path();
@@ -28,9 +29,16 @@ public class m {
 		}
 	}
 
-	/** the asset path it was read from */
+	/** the asset path it was read from, which the batch draws; a disposed texture is not drawn */
 	public String path() {
+		if (disposed)
+			throw new IllegalStateException("texture used after dispose: " + path);
 		return path;
+	}
+
+	/** releases the texture: nothing was uploaded, but it may not be drawn again */
+	public void dispose() {
+		disposed = true;
 	}
 
 	/** width in pixels */

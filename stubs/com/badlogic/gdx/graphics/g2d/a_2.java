@@ -3,13 +3,20 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public abstract class a_2 {
-	private boolean drawing;
+	private boolean drawing, disposed;
 	/** offset and scale from the coordinates drawn in to the layout */
 	private float offsetX, offsetY, scaleX = 1, scaleY = 1;
 
 	/** begin */
 	public void q() {
+		if (disposed)
+			throw new IllegalStateException("batch used after dispose");
 		drawing = true;
+	}
+
+	/** releases the batch: nothing native is held here, but it may not begin again */
+	public void dispose() {
+		disposed = true;
 	}
 
 	/** end */
