@@ -1,5 +1,9 @@
 package com.game;
 
+import static com.game.JobsTest.COMPUTER;
+import static com.game.JobsTest.HOME;
+import static com.game.JobsTest.LOCAL;
+import static com.game.JobsTest.YES;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,8 +26,6 @@ class RulesTest {
 		play.send("wait 0.5");
 		return (GameScreen) Play.shown();
 	}
-
-	private static final String COMPUTER = "tap 183.6 454.4", LOCAL = "tap 543.6 454.4";
 
 	/** The points "column,row" that the move filter lets this piece reach, as the board stands. */
 	private static Set<String> moves(GameScreen screen, int column, int row, int index) {
@@ -93,7 +95,7 @@ class RulesTest {
 			assertEquals(1, Play.drawn(frame, "text1.png").size());
 			assertEquals(1, Play.drawn(frame, "hand1.png").size());
 
-			screen = startGame(play, "key 4", "wait 1", "tap 223.2 534.4", "wait 0.5", COMPUTER);
+			screen = startGame(play, "key 4", "wait 1", YES, "wait 0.5", COMPUTER);
 			Play.position(screen, new int[] { 6, 2, 2 }, new int[] { 5, 2, 1 }, new int[] { 3, 2, 1 },
 					new int[] { 4, 3, 1 }, new int[] { 0, 0, 1 });
 			play.send(Play.tapPoint(6, 2), Play.tapPoint(4, 2), "wait 0.6");
@@ -120,7 +122,7 @@ class RulesTest {
 			assertEquals(1, Play.drawn(play.screen(), "lost.png").size());
 
 			for (int winner : new int[] { 1, 2 }) {
-				screen = startGame(play, "tap 223.2 624", "wait 1", LOCAL);
+				screen = startGame(play, HOME, "wait 1", LOCAL);
 				// the winner's piece jumps from row 2 of the middle; the other side's spare piece
 				// gives it a plain move should it start
 				Play.position(screen, new int[] { winner == 2 ? 5 : 3, 2, winner }, new int[] { 4, 2, 3 - winner },

@@ -41,7 +41,7 @@ class StartTest {
 			GameContext.mainGame.a(menu);
 			play.send("wait 0.1");
 			assertEquals(1, Play.drawn(play.screen(), "computer.png").size());
-			play.send("tap 183.6 454.4", "wait 0.5");
+			play.send(JobsTest.COMPUTER, "wait 0.5");
 			assertInstanceOf(GameScreen.class, Play.shown());
 		}
 	}
