@@ -1,12 +1,17 @@
 package com.game;
 
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
 /**
- * Starts the game on the desktop host, which reads its commands from standard input.
+ * Starts the game in a desktop window; the screens' 720 x 1280 layout is stretched over it.
  */
 public class DesktopLauncher {
-	public static void main(String[] args) throws java.io.IOException {
-		c.a.a.Host host = new c.a.a.Host(new MainGame());
+	public static void main(String[] args) {
 		GameContext.platform = new DesktopPlatform();
-		host.run();
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Board game");
+		config.setWindowedMode(360, 640);
+		new Lwjgl3Application(new MainGame(), config);
 	}
 }

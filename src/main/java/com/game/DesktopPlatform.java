@@ -1,5 +1,7 @@
 package com.game;
 
+import com.badlogic.gdx.Gdx;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -12,9 +14,9 @@ public class DesktopPlatform implements PlatformBridge {
 	private final ads.AdView ads = new ads.AdView();
 	private final Properties settings = new Properties();
 
-	/** Reads the settings file; the host's files must be set up first. */
+	/** Reads the settings file from the classpath, so it may run before the engine starts. */
 	public DesktopPlatform() {
-		try (InputStream in = c.a.a.i.e.b("platform.properties").read()) {
+		try (InputStream in = DesktopPlatform.class.getResourceAsStream("/platform.properties")) {
 			settings.load(in);
 		} catch (IOException e) {
 			throw new IllegalStateException("cannot read platform.properties", e);
@@ -23,7 +25,7 @@ public class DesktopPlatform implements PlatformBridge {
 
 	@Override
 	public void share() {
-		c.a.a.i.f.a(settings.getProperty("share.url"));
+		Gdx.net.openURI(settings.getProperty("share.url"));
 	}
 
 	@Override

@@ -1,5 +1,10 @@
 package com.game;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
 /**
  * State the screens share. The settings dialogs of the menu and of a game both read and write the
  * two muted flags, so a choice made in one holds in the other.
@@ -7,8 +12,8 @@ package com.game;
 public class GameContext {
 	/** Folder of the images that LoadingScreen queues. */
 	public static String assetsFolder = "images/";
-	/** The game whose a(screen) switches screens. */
-	public static c.a.a.Game mainGame;
+	/** The game whose setScreen switches screens. */
+	public static Game mainGame;
 	public static boolean musicMuted;
 	public static boolean soundMuted;
 	/** 0 against the computer, 1 for two players on one device. */
@@ -17,9 +22,9 @@ public class GameContext {
 	public static int layoutMode = 2;
 	/** Share, rate, privacy policy and ads of the platform the game runs on. */
 	public static PlatformBridge platform;
-	public static c.a.a.Music music;
-	public static c.a.a.Sound captureSound;
-	public static c.a.a.Sound moveSound;
+	public static Music music;
+	public static Sound captureSound;
+	public static Sound moveSound;
 	public static java.util.Random random = new java.util.Random();
-	public static com.badlogic.gdx.graphics.g2d.b_2 font;
+	public static BitmapFont font;
 }

@@ -1,8 +1,29 @@
 package com.game;
 
-import c.a.a.l;
-import c.a.a.r;
-import c.a.a.w.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.ArrayList;
 
@@ -12,13 +33,13 @@ import java.util.ArrayList;
  * refreshTurn; otherwise both players tap. Move lists live in shared fields that every move query
  * overwrites, so each caller recomputes them right before use.
  */
-public class GameScreen extends l implements r {
+public class GameScreen extends InputAdapter implements Screen {
 
-	com.badlogic.gdx.graphics.g2d.a_2 batch;
-	m background;
+	Batch batch;
+	Texture background;
 	/**
 	 * Set only in the Runnable that ends a dialog's opening step, and cleared when a dialog starts
-	 * closing. While it is set, the render method skips stage.t().
+	 * closing. While it is set, the render method skips stage.act().
 	 */
 	boolean menuOpen;
 	/**
@@ -31,10 +52,10 @@ public class GameScreen extends l implements r {
 	 * this reaches 2 and then resets it.
 	 */
 	int comboCount;
-	private c.a.a.y.a.k.d endOverlay;
-	c.a.a.y.a.e endLayer;
-	c.a.a.y.a.e settingsLayer;
-	c.a.a.y.a.e leaveLayer;
+	private Image endOverlay;
+	Group endLayer;
+	Group settingsLayer;
+	Group leaveLayer;
 	// -1 = no point, 0 = empty point, 1 / 2 = piece of a side
 	private int[][] board;
 	/**
@@ -80,8 +101,8 @@ public class GameScreen extends l implements r {
 	 * wraps the value back to 0 when it reaches 2.
 	 */
 	private int currentPlayer;
-	private c.a.a.y.a.k.g[] avatarLabels;
-	private c.a.a.y.a.k.g[] scoreLabels;
+	private Label[] avatarLabels;
+	private Label[] scoreLabels;
 	/**
 	 * scores[0] counts pieces taken by side 1 and scores[1] those taken by side 2. Each side
 	 * starts with 16 pieces, so 16 ends the game. With layoutMode above 1 the value also serves as
@@ -125,42 +146,41 @@ public class GameScreen extends l implements r {
 	 */
 	ArrayList<BoardCell> legalMoves, captureCells, jumpOverCells;
 
-	private c.a.a.y.a.k.d[] turnIndicators;
+	private Image[] turnIndicators;
 	/**
 	 * Sixteen capture slots per side (two rows of eight), built only with layoutMode 2.
 	 */
-	private c.a.a.y.a.k.d[] player2Slots;
-	private c.a.a.y.a.k.d[] player1Slots;
-	private c.a.a.y.a.k.d hand2Sprite;
-	private c.a.a.y.a.k.d hand1Sprite;
-	private c.a.a.y.a.k.d pauseDimOverlay;
+	private Image[] player2Slots;
+	private Image[] player1Slots;
+	private Image hand2Sprite;
+	private Image hand1Sprite;
+	private Image pauseDimOverlay;
 
-	public c.a.a.y.a.h stage;
-	public c.a.a.s.e game;
-	c.a.a.y.a.e menuLayer;
-	c.a.a.y.a.e boardLayer;
-	c.a.a.y.a.e backgroundLayer;
+	public Stage stage;
+	public AssetManager game;
+	Group menuLayer;
+	Group boardLayer;
+	Group backgroundLayer;
 
 	/**
 	 * All coordinates in this class use a 720 by 1280 space. The three base layers are added here
 	 * in this order; each dialog layer is added to the stage later, when it opens.
 	 */
-	public GameScreen(c.a.a.s.e game) {
-		new com.badlogic.gdx.math.m();
+	public GameScreen(AssetManager game) {
 		this.highlightedPieces = new ArrayList<TextureActor>();
 		this.simpleMoves = new ArrayList<BoardCell>();
 		this.jumpMoves = new ArrayList<BoardCell>();
 		this.legalMoves = new ArrayList<BoardCell>();
 		this.captureCells = new ArrayList<BoardCell>();
 		this.jumpOverCells = new ArrayList<BoardCell>();
-		this.stage = new c.a.a.y.a.h(new com.badlogic.gdx.utils.v0.a_2(720.0F, 1280.0F));
+		this.stage = new Stage(new StretchViewport(720.0F, 1280.0F));
 		this.game = game;
-		this.menuLayer = new c.a.a.y.a.e();
-		this.stage.a(this.menuLayer);
-		this.boardLayer = new c.a.a.y.a.e();
-		this.stage.a(this.boardLayer);
-		this.backgroundLayer = new c.a.a.y.a.e();
-		this.stage.a(this.backgroundLayer);
+		this.menuLayer = new Group();
+		this.stage.addActor(this.menuLayer);
+		this.boardLayer = new Group();
+		this.stage.addActor(this.boardLayer);
+		this.backgroundLayer = new Group();
+		this.stage.addActor(this.backgroundLayer);
 	}
 
 	/**
@@ -170,24 +190,24 @@ public class GameScreen extends l implements r {
 	 */
 	public void hideSettings() {
 		if (this.settingsLayer != null
-				&& this.settingsLayer.m().b == 0) {
+				&& this.settingsLayer.getActions().size == 0) {
 			this.menuOpen = false;
 			this.settingsLayer
-					.a(c.a.a.y.a.j.a_2
-							.b(c.a.a.y.a.j.a_2.b(
+					.addAction(Actions
+							.sequence(Actions.scaleTo(
 									0f, 0f,
-									0.3f, com.badlogic.gdx.math.e.g), c.a.a.y.a.j.a_2.a(new Runnable() {
+									0.3f, Interpolation.pow2In), Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									if (GameScreen.this.settingsLayer != null) {
-										GameScreen.this.settingsLayer.i();
-										GameScreen.this.settingsLayer.E();
+										GameScreen.this.settingsLayer.clear();
+										GameScreen.this.settingsLayer.remove();
 										GameScreen.this.settingsLayer = null;
 									}
 									popupActive = false;
 									// Only the overlay stored last is hidden; each dialog opening
 									// adds a new overlay and stores it in this field.
-									pauseDimOverlay.b(false);
+									pauseDimOverlay.setVisible(false);
 								}
 							})));
 		}
@@ -201,136 +221,136 @@ public class GameScreen extends l implements r {
 	public void showSettings() {
 		if (this.settingsLayer == null) {
 			popupActive = true;
-			this.settingsLayer = new c.a.a.y.a.e();
-			this.stage.a(this.settingsLayer);
+			this.settingsLayer = new Group();
+			this.stage.addActor(this.settingsLayer);
 			// A large image reaching far past the 720 by 1280 area on every side. It is stored so
 			// that hiding the dialog can hide it again.
 			this.pauseDimOverlay = UiHelper.addImage(backgroundLayer, GameContext.assetsFolder + "transbg.png",
 					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1f, 1f,
-					true, c.a.a.y.a.i.enabled, this.game);
-			this.settingsLayer.d(720f, 1280f);
-			this.settingsLayer.a(720f / 2f, 1280f / 2f);
-			this.settingsLayer.c(0f, 0f);
-			this.settingsLayer.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.3F,
-					com.badlogic.gdx.math.e.h)));
+					true, Touchable.enabled, this.game);
+			this.settingsLayer.setSize(720f, 1280f);
+			this.settingsLayer.setOrigin(720f / 2f, 1280f / 2f);
+			this.settingsLayer.setScale(0f, 0f);
+			this.settingsLayer.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.3F,
+					Interpolation.pow2Out)));
 
 			UiHelper.addImage(this.settingsLayer, GameContext.assetsFolder + "settingsui.png",
-					54.000004F, 448.0F, 633.6f, 435.2f, 1f, 1f, true, c.a.a.y.a.i.disabled, game);
+					54.000004F, 448.0F, 633.6f, 435.2f, 1f, 1f, true, Touchable.disabled, game);
 			// Button names act as both state and texture name. The handler below swaps soundon and
 			// soundoff and reloads name + ".png", so each name must match an asset file.
 			if (!GameContext.soundMuted)
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "soundon.png", 126f,
-						640f, 230.4f, 96f, 1f, true, c.a.a.y.a.i.enabled, game,
+						640f, 230.4f, 96f, 1f, true, Touchable.enabled, game,
 						"soundon");
 			else
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "soundoff.png", 126f,
-						640f, 230.4f, 96f, 1f, true, c.a.a.y.a.i.enabled, game,
+						640f, 230.4f, 96f, 1f, true, Touchable.enabled, game,
 						"soundoff");
 
 			if (GameContext.musicMuted)
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "musicoff.png", 385.2F,
 						640f, 230.4f, 96f, 1f, true,
-						c.a.a.y.a.i.enabled, game, "musicoff");
+						Touchable.enabled, game, "musicoff");
 			else
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "musicon.png", 385.2F,
 						640f, 230.4f, 96f, 1f, true,
-						c.a.a.y.a.i.enabled, game, "musicon");
+						Touchable.enabled, game, "musicon");
 
 			UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "shareplay.png", 126f,
-					512.0F, 230.4f, 96f, 1f, true, c.a.a.y.a.i.enabled, game,
+					512.0F, 230.4f, 96f, 1f, true, Touchable.enabled, game,
 					"share");
 			UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "rateus.png", 385.2F, 512.0F,
-					230.4f, 96f, 1f, true, c.a.a.y.a.i.enabled, game, "rate");
+					230.4f, 96f, 1f, true, Touchable.enabled, game, "rate");
 
-			this.settingsLayer.a(c.a.a.y.a.j.a_2.b(
-					c.a.a.y.a.j.a_2.a(0f, 0f, 0.6f, com.badlogic.gdx.math.e.d), c.a.a.y.a.j.a_2.a(new Runnable() {
+			this.settingsLayer.addAction(Actions.sequence(
+					Actions.moveTo(0f, 0f, 0.6f, Interpolation.linear), Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							GameScreen.this.menuOpen = true;
 
 							GameScreen.this.settingsLayer
-									.a(new c.a.a.y.a.g() {
+									.addListener(new InputListener() {
 										@Override
-										public boolean a(c.a.a.y.a.f event, float x,
+										public boolean touchDown(InputEvent event, float x,
 												float y, int pointer, int button) {
 											// Touches from other pointers are ignored.
 											if (pointer == 0) {
-												c.a.a.y.a.b_2 hit = GameScreen.this.settingsLayer
-														.a(x, y, true);
+												Actor hit = GameScreen.this.settingsLayer
+														.hit(x, y, true);
 												if (hit != null
-														&& hit.q() != null) {
-													c.a.a.y.a.j.i scaleDown;
-													c.a.a.y.a.j.i scaleUp;
+														&& hit.getName() != null) {
+													ScaleToAction scaleDown;
+													ScaleToAction scaleUp;
 													Runnable after;
 
 													// Share and rate get the press pulse below; the
 													// toggle branches return early and swap name and
 													// texture instead.
-													if ("share".equals(hit.q())) {
+													if ("share".equals(hit.getName())) {
 														if (GameContext.platform != null)
 															GameContext.platform.share();
-														scaleDown = c.a.a.y.a.j.a_2
-																.b(0.95f, 0.95f, 0.1f);
-														scaleUp = c.a.a.y.a.j.a_2
-																.b(1f, 1f, 0.1f);
+														scaleDown = Actions
+																.scaleTo(0.95f, 0.95f, 0.1f);
+														scaleUp = Actions
+																.scaleTo(1f, 1f, 0.1f);
 														after = new Runnable() {
 															@Override
 															public void run() {
 															}
 														};
-													} else if ("rate".equals(hit.q())) {
+													} else if ("rate".equals(hit.getName())) {
 														// The rate URL is opened only when the platform
 														// bridge exists and supplies one.
 														if (GameContext.platform != null && GameContext.platform.getRateUrl() != null)
-															c.a.a.i.f.a(GameContext.platform.getRateUrl());
-														scaleDown = c.a.a.y.a.j.a_2
-																.b(0.95f, 0.95f, 0.1f);
-														scaleUp = c.a.a.y.a.j.a_2
-																.b(1f, 1f, 0.1f);
+															Gdx.net.openURI(GameContext.platform.getRateUrl());
+														scaleDown = Actions
+																.scaleTo(0.95f, 0.95f, 0.1f);
+														scaleUp = Actions
+																.scaleTo(1f, 1f, 0.1f);
 														after = new Runnable() {
 															@Override
 															public void run() {
 															}
 														};
-													} else if ("musicon".equals(hit.q())) {
+													} else if ("musicon".equals(hit.getName())) {
 
 														// Renaming first makes the texture load below use
 														// the new name.
-														hit.a("musicoff");
-														((c.a.a.y.a.k.d) hit).a(new c.a.a.y.a.l.h(new com.badlogic.gdx.graphics.g2d.j(
-																UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png",
+														hit.setName("musicoff");
+														((Image) hit).setDrawable(new TextureRegionDrawable(new TextureRegion(
+																UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png",
 																		game))));
 
 														GameContext.musicMuted = true;
-														GameContext.music.d();
+														GameContext.music.pause();
 														return false;
 
-													} else if ("musicoff".equals(hit.q())) {
+													} else if ("musicoff".equals(hit.getName())) {
 
-														hit.a("musicon");
-														((c.a.a.y.a.k.d) hit).a(new c.a.a.y.a.l.h(new com.badlogic.gdx.graphics.g2d.j(
-																UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png",
+														hit.setName("musicon");
+														((Image) hit).setDrawable(new TextureRegionDrawable(new TextureRegion(
+																UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png",
 																		game))));
 
 														GameContext.musicMuted = false;
-														GameContext.music.f();
+														GameContext.music.play();
 														return false;
 
-													} else if ("soundon".equals(hit.q())) {
+													} else if ("soundon".equals(hit.getName())) {
 
-														hit.a("soundoff");
-														((c.a.a.y.a.k.d) hit).a(new c.a.a.y.a.l.h(new com.badlogic.gdx.graphics.g2d.j(
-																UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png",
+														hit.setName("soundoff");
+														((Image) hit).setDrawable(new TextureRegionDrawable(new TextureRegion(
+																UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png",
 																		game))));
 
 														GameContext.soundMuted = true;
 														return false;
 
-													} else if ("soundoff".equals(hit.q())) {
+													} else if ("soundoff".equals(hit.getName())) {
 
-														hit.a("soundon");
-														((c.a.a.y.a.k.d) hit).a(new c.a.a.y.a.l.h(new com.badlogic.gdx.graphics.g2d.j(
-																UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png",
+														hit.setName("soundon");
+														((Image) hit).setDrawable(new TextureRegionDrawable(new TextureRegion(
+																UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png",
 																		game))));
 
 														GameContext.soundMuted = false;
@@ -339,11 +359,11 @@ public class GameScreen extends l implements r {
 													} else {
 														return false;
 													}
-													hit.a(c.a.a.y.a.j.a_2.a(
+													hit.addAction(Actions.sequence(
 															scaleDown,
 															scaleUp,
-															c.a.a.y.a.j.a_2
-																	.a(after)));
+															Actions
+																	.run(after)));
 												}
 											}
 											return false;
@@ -361,13 +381,13 @@ public class GameScreen extends l implements r {
 	 */
 	public void setupBoardInput() {
 		this.boardLayer
-				.a(new c.a.a.y.a.g() {
+				.addListener(new InputListener() {
 					@Override
-					public boolean a(c.a.a.y.a.f event,
+					public boolean touchDown(InputEvent event,
 							float x, float y, int pointer, int button) {
 						if (pointer == 0) {
-							c.a.a.y.a.b_2 hit = GameScreen.this.boardLayer
-									.a(x, y, true);
+							Actor hit = GameScreen.this.boardLayer
+									.hit(x, y, true);
 							if (hit != null
 									&& hit instanceof TextureActor) {
 								TextureActor piece = (TextureActor) hit;
@@ -403,9 +423,9 @@ public class GameScreen extends l implements r {
 												.size() > 0) {
 											selectedPiece = piece;
 
-											piece.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(0.9f,
+											piece.addAction(Actions.sequence(Actions.scaleTo(0.9f,
 													0.9f,
-													0.031f), c.a.a.y.a.j.a_2.b(1f,
+													0.031f), Actions.scaleTo(1f,
 													1f,
 													0.031f)));
 										}
@@ -445,7 +465,7 @@ public class GameScreen extends l implements r {
 									// Input is disabled before the move starts; refreshTurn, or a
 									// chained capture choice, turns it back on.
 									GameScreen.this.boardLayer
-											.a(c.a.a.y.a.i.disabled);
+											.setTouchable(Touchable.disabled);
 									clearHighlights();
 									// The destination's column and row go into animatePieceMove's
 									// targetRow and targetColumn. Inside, they are used as the
@@ -470,8 +490,8 @@ public class GameScreen extends l implements r {
 	 */
 	public void hideMarkers() {
 		for (int i = 0; i < this.targetMarkers.length; i++) {
-			this.targetMarkers[i].b(false);
-			this.arrowMarkers[i].b(false);
+			this.targetMarkers[i].setVisible(false);
+			this.arrowMarkers[i].setVisible(false);
 		}
 	}
 
@@ -481,23 +501,23 @@ public class GameScreen extends l implements r {
 	 * created here.
 	 */
 	@Override
-	public void Z() {
+	public void show() {
 		if (GameContext.platform != null)
 			GameContext.platform.updateAds(false, true);
 
-		this.batch = new com.badlogic.gdx.graphics.g2d.k();
+		this.batch = new SpriteBatch();
 
-		this.background = new m(c.a.a.i.e.b("loading/background.jpg"));
+		this.background = new Texture(Gdx.files.internal("loading/background.jpg"));
 
 		this.hand2Sprite = UiHelper.addImage(this.boardLayer, GameContext.assetsFolder + "hand2.png", 0.0F, 0.0F,
-				74.880005F, 101.12F, 1f, 1f, false, c.a.a.y.a.i.disabled, this.game);
+				74.880005F, 101.12F, 1f, 1f, false, Touchable.disabled, this.game);
 
 		this.hand1Sprite = UiHelper.addImage(this.boardLayer, GameContext.assetsFolder + "hand1.png", 0.0F, 0.0F,
-				74.880005F, 92.159996F, 1f, 1f, false, c.a.a.y.a.i.disabled, this.game);
+				74.880005F, 92.159996F, 1f, 1f, false, Touchable.disabled, this.game);
 
 		UiHelper.addButton(this.menuLayer, GameContext.assetsFolder + "setting.png",
 				14.4F, 1075.2F, 86.4f, 86.4f,
-				1f, true, c.a.a.y.a.i.enabled, this.game, "setting");
+				1f, true, Touchable.enabled, this.game, "setting");
 
 		// layoutMode 2 shows capture slots; layoutMode 1 uses the score labels below instead.
 		if (GameContext.layoutMode == 2) {
@@ -506,35 +526,35 @@ public class GameScreen extends l implements r {
 					"p2top.png",
 					0.0F, 1152.0F, 720f,
 					134.4f,
-					1f, 1f, true, c.a.a.y.a.i.disabled, this.game);
+					1f, 1f, true, Touchable.disabled, this.game);
 
 			UiHelper.addImage(this.menuLayer, GameContext.assetsFolder +
 					"p1bottom.png",
 					0.0F, 128.0F - this.verticalOffset, 720f,
-					134.4f, 1f, 1f, true, c.a.a.y.a.i.disabled, this.game);
+					134.4f, 1f, 1f, true, Touchable.disabled, this.game);
 		}
 
 		// shows whose turn it is, in every layout: refreshTurn and layoutMode 1's captures read it
-		this.turnIndicators = new c.a.a.y.a.k.d[2];
+		this.turnIndicators = new Image[2];
 		this.turnIndicators[0] = UiHelper.addImage(this.menuLayer, GameContext.assetsFolder + "p1.png",
 				136.8f, 179.2F - this.verticalOffset, 67.68f, 23.039999F, 1f, 1f, true,
-				c.a.a.y.a.i.disabled, this.game);
+				Touchable.disabled, this.game);
 
 		this.turnIndicators[1] = UiHelper.addImage(this.menuLayer,
 				GameContext.assetsFolder + (GameContext.gameMode == 0 ? "bot" : "p2") + ".png",
 				504f, 1222.4F, 67.68f, 23.039999F, 1f, 1f, true,
-				c.a.a.y.a.i.disabled, this.game);
+				Touchable.disabled, this.game);
 
 		if (GameContext.layoutMode == 2) {
 			// Sixteen slots per side, one for every piece the other side can lose. Slot i*8+j sits
 			// at x = 36 + 57.6*j, y = 1222.4 - 46.8*i, so slot 9 is at (93.6, 1175.6).
-			this.player2Slots = new c.a.a.y.a.k.d[16];
-			this.player1Slots = new c.a.a.y.a.k.d[16];
+			this.player2Slots = new Image[16];
+			this.player1Slots = new Image[16];
 			for (int i = 0; i < 2; i++) {
 				for (int j = 0; j < 8; j++) {
 					this.player2Slots[i * 8 + j] = UiHelper.addImage(this.menuLayer, GameContext.assetsFolder +
 							"collection.png", j * 57.6F + 36.0F, 1222.4F - i * 46.8F, 57.6f, 57.6f, 1f, 1f,
-							true, c.a.a.y.a.i.disabled, this.game);
+							true, Touchable.disabled, this.game);
 				}
 			}
 
@@ -545,67 +565,67 @@ public class GameScreen extends l implements r {
 					this.player1Slots[i * 8 + j] = UiHelper.addImage(this.menuLayer, GameContext.assetsFolder +
 							"collection.png", j * 57.6F + 214.56001F, 179.2F - this.verticalOffset - i * 46.8F,
 							57.6f, 57.6f, 1f, 1f,
-							true, c.a.a.y.a.i.disabled, this.game);
+							true, Touchable.disabled, this.game);
 				}
 			}
 		}
 
 		// The arrays are created in every layout, so resetGame and the score code can index them;
 		// the labels themselves exist only with layoutMode 1.
-		this.avatarLabels = new c.a.a.y.a.k.g[2];
-		this.scoreLabels = new c.a.a.y.a.k.g[2];
+		this.avatarLabels = new Label[2];
+		this.scoreLabels = new Label[2];
 		this.scores = new int[2];
 		if (GameContext.layoutMode == 1) {
 			this.avatarLabels[0] = UiHelper.addLabelImage(menuLayer, GameContext.gameMode == 0 ? "avatar1 : "
 					: "avatar2 : ",
-					GameContext.font, c.a.a.w.b_2.e, 180f,
-					428.80002F, 36f, true, c.a.a.y.a.i.disabled, false, 1);
+					GameContext.font, Color.WHITE, 180f,
+					428.80002F, 36f, true, Touchable.disabled, false, 1);
 
 			this.avatarLabels[1] = UiHelper.addLabelImage(menuLayer, GameContext.gameMode == 0 ? "bot : "
 					: "avatar1 : ",
-					GameContext.font, c.a.a.w.b_2.e, 424.8f,
-					428.80002F, 36f, true, c.a.a.y.a.i.disabled, false, 1);
+					GameContext.font, Color.WHITE, 424.8f,
+					428.80002F, 36f, true, Touchable.disabled, false, 1);
 
 			this.scoreLabels[0] = UiHelper.addLabelImage(menuLayer,
 					"" + this.scores[0],
-					GameContext.font, c.a.a.w.b_2.e, 273.6f,
-					428.80002F, 36f, true, c.a.a.y.a.i.disabled, false, 1);
+					GameContext.font, Color.WHITE, 273.6f,
+					428.80002F, 36f, true, Touchable.disabled, false, 1);
 
 			this.scoreLabels[1] = UiHelper.addLabelImage(menuLayer,
 					"" + this.scores[1],
-					GameContext.font, c.a.a.w.b_2.e, 518.4f,
-					428.80002F, 36f, true, c.a.a.y.a.i.disabled, false, 1);
+					GameContext.font, Color.WHITE, 518.4f,
+					428.80002F, 36f, true, Touchable.disabled, false, 1);
 		}
 
 		this.menuLayer
-				.a(new c.a.a.y.a.g() {
+				.addListener(new InputListener() {
 					@Override
-					public boolean a(c.a.a.y.a.f event,
+					public boolean touchDown(InputEvent event,
 							float x, float y, int pointer, int button) {
 						if (pointer == 0) {
-							final c.a.a.y.a.b_2 hit = GameScreen.this.menuLayer
-									.a(x, y, true);
+							final Actor hit = GameScreen.this.menuLayer
+									.hit(x, y, true);
 							if (hit != null
-									&& hit.q() != null) {
-								hit.a(c.a.a.y.a.j.a_2.a(
-										c.a.a.y.a.j.a_2.b(0.95f, 0.95f, 0.1f), c.a.a.y.a.j.a_2.b(
-												1f, 1f, 0.1f), c.a.a.y.a.j.a_2.a(
+									&& hit.getName() != null) {
+								hit.addAction(Actions.sequence(
+										Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(
+												1f, 1f, 0.1f), Actions.run(
 										new Runnable() {
 											@Override
 											public void run() {
-												if ("play".equals(hit.q())) {
+												if ("play".equals(hit.getName())) {
 													GameScreen.this.stage
-															.a(c.a.a.y.a.j.a_2
-																	.a(c.a.a.y.a.j.a_2
-																			.c(0.25f),
-																	c.a.a.y.a.j.a_2
-																			.a(new Runnable() {
+															.addAction(Actions
+																	.sequence(Actions
+																			.delay(0.25f),
+																	Actions
+																			.run(new Runnable() {
 																				@Override
 																				public void run() {
 																				}
-																			}), c.a.a.y.a.j.a_2.b(0.25f)));
+																			}), Actions.delay(0.25f)));
 												} else if ("setting"
-														.equals(hit.q())) {
+														.equals(hit.getName())) {
 													showSettings();
 												}
 											}
@@ -617,19 +637,19 @@ public class GameScreen extends l implements r {
 				});
 
 		initBoard();
-		c.a.a.i.d.a(new c.a.a.m(this, this.stage));
-		c.a.a.i.d.b(true);
+		Gdx.input.setInputProcessor(new InputMultiplexer(this, this.stage));
+		Gdx.input.setCatchBackKey(true);
 	}
 
 	/**
 	 * 360 and 640 are half of the 720 by 1280 space; they are set again after every size update.
 	 */
 	@Override
-	public void a(int width, int height) {
-		this.stage.C().a(width, height);
-		this.stage.y().a.a = 360f;
-		this.stage.y().a.b = 640f;
-		this.stage.y().a();
+	public void resize(int width, int height) {
+		this.stage.getViewport().update(width, height);
+		this.stage.getCamera().position.x = 360f;
+		this.stage.getCamera().position.y = 640f;
+		this.stage.getCamera().update();
 	}
 
 	/**
@@ -959,27 +979,27 @@ public class GameScreen extends l implements r {
 		if (this.capturedPiece != null) {
 			comboCount++;
 			if (!GameContext.soundMuted)
-				GameContext.captureSound.f();
+				GameContext.captureSound.play();
 			// layoutMode 1 flies a copy of the taken piece to the capturing side's indicator;
 			// higher layouts fill the next capture slot instead.
 			int layout = GameContext.layoutMode;
 			if (layout == 1) {
-				final c.a.a.y.a.k.d marker = UiHelper.addImage(
+				final Image marker = UiHelper.addImage(
 						this.menuLayer, GameContext.assetsFolder +
 								(this.capturedPiece.index == 1 ? "sholo3" : "sholo4") + ".png",
-						this.capturedPiece.A(),
-						this.capturedPiece.B(), this.capturedPiece.z(),
-						this.capturedPiece.p(), 1f, 1f, true, c.a.a.y.a.i.disabled,
+						this.capturedPiece.getX(),
+						this.capturedPiece.getY(), this.capturedPiece.getWidth(),
+						this.capturedPiece.getHeight(), 1f, 1f, true, Touchable.disabled,
 						this.game);
 
 				// The removal waits 0.15, less than the 0.2 the move takes, so the score is
 				// already raised when the end-of-game check runs after the move.
-				this.boardLayer.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2
-						.a(0.15f), c.a.a.y.a.j.a_2.a(new Runnable() {
+				this.boardLayer.addAction(Actions.sequence(Actions
+						.delay(0.15f), Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								// remove captured piece
-								GameScreen.this.capturedPiece.E();
+								GameScreen.this.capturedPiece.remove();
 								// The freed point becomes 0, so later move checks see it as empty.
 								GameScreen.this.board[GameScreen.this.capturedPiece.column][GameScreen.this.capturedPiece.row] = 0;
 								GameScreen.this.capturedPiece = null;
@@ -991,34 +1011,34 @@ public class GameScreen extends l implements r {
 									GameScreen.this.scores[1]++;
 								if (GameContext.layoutMode == 1) {
 									// fly the captured piece to the capturing side's indicator
-									c.a.a.y.a.j.b_2 delay = c.a.a.y.a.j.a_2.c(0.6f);
+									DelayAction delay = Actions.delay(0.6f);
 									float targetX;
-									c.a.a.y.a.b_2 widthSource;
+									Actor widthSource;
 									if (piece.index == 1) {
-										targetX = turnIndicators[0].A();
+										targetX = turnIndicators[0].getX();
 										widthSource = turnIndicators[0];
 									} else {
-										targetX = turnIndicators[1].A();
+										targetX = turnIndicators[1].getX();
 										widthSource = turnIndicators[0];
 									}
 									marker
-											.a(c.a.a.y.a.j.a_2
-													.b(c.a.a.y.a.j.a_2
-															.a(delay, c.a.a.y.a.j.a_2
-																	.a(
-																			targetX + widthSource.z() * 0.25f,
+											.addAction(Actions
+													.sequence(Actions
+															.parallel(delay, Actions
+																	.moveTo(
+																			targetX + widthSource.getWidth() * 0.25f,
 																			(piece.index == 1 ?
-																					turnIndicators[0] : turnIndicators[1]).B(),
-																			0.3f)), c.a.a.y.a.j.a_2
-															.a(new Runnable() {
+																					turnIndicators[0] : turnIndicators[1]).getY(),
+																			0.3f)), Actions
+															.run(new Runnable() {
 																@Override
 																public void run() {
 																	marker
-																			.E();
+																			.remove();
 																	// Both labels are refreshed only after the copy
 																	// arrives.
-																	GameScreen.this.scoreLabels[0].a((CharSequence) ("" + GameScreen.this.scores[0]));
-																	GameScreen.this.scoreLabels[1].a((CharSequence) ("" + GameScreen.this.scores[1]));
+																	GameScreen.this.scoreLabels[0].setText((CharSequence) ("" + GameScreen.this.scores[0]));
+																	GameScreen.this.scoreLabels[1].setText((CharSequence) ("" + GameScreen.this.scores[1]));
 																}
 															})));
 								}
@@ -1029,25 +1049,25 @@ public class GameScreen extends l implements r {
 
 				// Same 0.15 wait as above. Here the slot at the current score is filled before the
 				// score grows, so slots fill in order from 0 to 15.
-				this.boardLayer.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2
-						.a(0.15f), c.a.a.y.a.j.a_2
-						.a(new Runnable() {
+				this.boardLayer.addAction(Actions.sequence(Actions
+						.delay(0.15f), Actions
+						.run(new Runnable() {
 							@Override
 							public void run() {
 								// remove captured piece
-								GameScreen.this.capturedPiece.E();
+								GameScreen.this.capturedPiece.remove();
 								GameScreen.this.board[GameScreen.this.capturedPiece.column][GameScreen.this.capturedPiece.row] = 0;
 								if (piece.index == 1) {
 									// Side 1 collects pictures of side 2's pieces (sholo4),
 									// matching the textures initBoard gives each half.
 									GameScreen.this.player1Slots[GameScreen.this.scores[0]]
-											.a(new c.a.a.y.a.l.h(new com.badlogic.gdx.graphics.g2d.j(UiHelper
+											.setDrawable(new TextureRegionDrawable(new TextureRegion(UiHelper
 													.loadTexture(GameContext.assetsFolder + "sholo4.png", game))));
 
 									GameScreen.this.scores[0]++;
 								} else if (piece.index == 2) {
 									GameScreen.this.player2Slots[GameScreen.this.scores[1]]
-											.a(new c.a.a.y.a.l.h(new com.badlogic.gdx.graphics.g2d.j(UiHelper
+											.setDrawable(new TextureRegionDrawable(new TextureRegion(UiHelper
 													.loadTexture(GameContext.assetsFolder + "sholo3.png", game))));
 
 									GameScreen.this.scores[1]++;
@@ -1061,14 +1081,14 @@ public class GameScreen extends l implements r {
 		// The position uses the same formula as initBoard's piece placement, so a piece lands
 		// exactly where one would be spawned. With layoutMode 1, target (4, 2) gives x = 90 + 2 *
 		// 111.6 = 313.2 and y = 1158.4 - 4 * 111.6 - 13.95 = 698.05.
-		piece.a(c.a.a.y.a.j.a_2
-				.b(c.a.a.y.a.j.a_2.a(this.boardX
+		piece.addAction(Actions
+				.sequence(Actions.moveTo(this.boardX
 						+ (targetColumn * this.cellSize)
 						+ ((targetColumn + 1) * this.cellGap)
 						+ (0f * this.cellSize), this.boardY
 						- (targetRow * this.cellSize)
 						- (this.cellGap * (targetRow + 1))
-						- (this.cellSize * 0.125f), 0.2f), c.a.a.y.a.j.a_2.a(
+						- (this.cellSize * 0.125f), 0.2f), Actions.run(
 				new Runnable() {
 					@Override
 					public void run() {
@@ -1111,7 +1131,7 @@ public class GameScreen extends l implements r {
 									&& GameScreen.this.captureTargets.get(0) != null
 									&& GameScreen.this.captureTargets.get(0).size() > 1) {
 								// the player picks which capture to continue with
-								GameScreen.this.boardLayer.a(c.a.a.y.a.i.enabled);
+								GameScreen.this.boardLayer.setTouchable(Touchable.enabled);
 								GameScreen.this.selectedPiece = piece;
 								GameScreen.this.highlightTargets(piece,
 										GameScreen.this.legalMoves);
@@ -1160,17 +1180,17 @@ public class GameScreen extends l implements r {
 	public void highlightTargets(TextureActor piece,
 			ArrayList<BoardCell> highlights) {
 		if (!GameContext.soundMuted)
-			GameContext.moveSound.f();
+			GameContext.moveSound.play();
 		for (int i = 0; i < this.targetMarkers.length; i++) {
-			this.arrowMarkers[i].b(false);
-			this.targetMarkers[i].b(false);
+			this.arrowMarkers[i].setVisible(false);
+			this.targetMarkers[i].setVisible(false);
 		}
 		// right
 		if (containsCell(piece.column,
 				piece.row + 1,
 				highlights)) {
 			this.arrowMarkers[0]
-					.b(this.indicatorX
+					.setPosition(this.indicatorX
 							+ (piece.row * this.cellSize)
 							+ ((piece.row + 0 + 1) * this.cellGap)
 							+ (0.2f * this.cellSize),
@@ -1178,13 +1198,13 @@ public class GameScreen extends l implements r {
 									- (piece.column * this.cellSize)
 									- (this.cellGap * (piece.column + 0 + 1))
 									+ (this.cellSize * 0.35f));
-			this.arrowMarkers[0].d(this.cellSize * 1.0f,
+			this.arrowMarkers[0].setSize(this.cellSize * 1.0f,
 					this.cellSize * 0.05f);
-			this.arrowMarkers[0].b(true);
+			this.arrowMarkers[0].setVisible(true);
 			// Target x is boardX + 0.225 of a cell + one cell per step. With layoutMode 1 and a
 			// piece at second index 1, a one-step target is at 90 + 111.6 + 25.11 + 111.6 =
 			// 338.31.
-			this.targetMarkers[0].b(this.boardX
+			this.targetMarkers[0].setPosition(this.boardX
 					+ (piece.row * this.cellSize)
 					+ ((piece.row + 0 + 1) * this.cellGap)
 					+ (this.cellSize * 0.225f) + this.cellSize * 1.0f,
@@ -1192,15 +1212,15 @@ public class GameScreen extends l implements r {
 							- (piece.column * this.cellSize)
 							- (this.cellGap * (piece.column + 0 + 1))
 							+ (this.cellSize * 0.15f));
-			this.targetMarkers[0].b(true);
-			this.targetMarkers[0].d(this.cellSize * 0.5f,
+			this.targetMarkers[0].setVisible(true);
+			this.targetMarkers[0].setSize(this.cellSize * 0.5f,
 					this.cellSize * 0.5f);
 			this.targetMarkers[0].setCell(piece.column, piece.row + 1);
 		} else if (containsCell(piece.column,
 				piece.row + 2,
 				highlights)) {
 			this.arrowMarkers[0]
-					.b(this.indicatorX
+					.setPosition(this.indicatorX
 							+ (piece.row * this.cellSize)
 							+ ((piece.row + 0 + 1) * this.cellGap)
 							+ (0.2f * this.cellSize),
@@ -1208,10 +1228,10 @@ public class GameScreen extends l implements r {
 									- (piece.column * this.cellSize)
 									- (this.cellGap * (piece.column + 0 + 1))
 									+ (this.cellSize * 0.35f));
-			this.arrowMarkers[0].d(this.cellSize * 2.0f,
+			this.arrowMarkers[0].setSize(this.cellSize * 2.0f,
 					this.cellSize * 0.05f);
-			this.arrowMarkers[0].b(true);
-			this.targetMarkers[0].b(this.boardX
+			this.arrowMarkers[0].setVisible(true);
+			this.targetMarkers[0].setPosition(this.boardX
 					+ (piece.row * this.cellSize)
 					+ ((piece.row + 0 + 1) * this.cellGap)
 					+ (this.cellSize * 0.225f) + this.cellSize * 2.0f,
@@ -1219,15 +1239,15 @@ public class GameScreen extends l implements r {
 							- (piece.column * this.cellSize)
 							- (this.cellGap * (piece.column + 0 + 1))
 							+ (this.cellSize * 0.15f));
-			this.targetMarkers[0].b(true);
-			this.targetMarkers[0].d(this.cellSize * 0.5f,
+			this.targetMarkers[0].setVisible(true);
+			this.targetMarkers[0].setSize(this.cellSize * 0.5f,
 					this.cellSize * 0.5f);
 			this.targetMarkers[0].setCell(piece.column, piece.row + 2);
 		} else if (containsCell(piece.column,
 				piece.row + 4,
 				highlights)) {
 			this.arrowMarkers[0]
-					.b(this.indicatorX
+					.setPosition(this.indicatorX
 							+ (piece.row * this.cellSize)
 							+ ((piece.row + 0 + 1) * this.cellGap)
 							+ (0.2f * this.cellSize),
@@ -1235,10 +1255,10 @@ public class GameScreen extends l implements r {
 									- (piece.column * this.cellSize)
 									- (this.cellGap * (piece.column + 0 + 1))
 									+ (this.cellSize * 0.35f));
-			this.arrowMarkers[0].d(4.0f * this.cellSize,
+			this.arrowMarkers[0].setSize(4.0f * this.cellSize,
 					this.cellSize * 0.05f);
-			this.arrowMarkers[0].b(true);
-			this.targetMarkers[0].b(this.boardX
+			this.arrowMarkers[0].setVisible(true);
+			this.targetMarkers[0].setPosition(this.boardX
 					+ (piece.row * this.cellSize)
 					+ ((piece.row + 0 + 1) * this.cellGap)
 					+ (this.cellSize * 0.225f) + 4.0f * this.cellSize,
@@ -1246,113 +1266,113 @@ public class GameScreen extends l implements r {
 							- (piece.column * this.cellSize)
 							- (this.cellGap * (piece.column + 0 + 1))
 							+ (this.cellSize * 0.15f));
-			this.targetMarkers[0].b(true);
-			this.targetMarkers[0].d(this.cellSize * 0.5f,
+			this.targetMarkers[0].setVisible(true);
+			this.targetMarkers[0].setSize(this.cellSize * 0.5f,
 					this.cellSize * 0.5f);
 			this.targetMarkers[0].setCell(piece.column, piece.row + 4);
 		}
 		// left
 		if (containsCell(piece.column, piece.row - 1, highlights)) {
-			this.arrowMarkers[1].b(this.indicatorX + (piece.row - 1) * this.cellSize
+			this.arrowMarkers[1].setPosition(this.indicatorX + (piece.row - 1) * this.cellSize
 					+ (piece.row - 1 + 1) * this.cellGap + 0.2f * this.cellSize,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.35f);
-			this.arrowMarkers[1].d(this.cellSize * 1.0f, this.cellSize * 0.05f);
-			this.arrowMarkers[1].b(true);
-			this.targetMarkers[1].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[1].setSize(this.cellSize * 1.0f, this.cellSize * 0.05f);
+			this.arrowMarkers[1].setVisible(true);
+			this.targetMarkers[1].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f - this.cellSize * 1.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f);
-			this.targetMarkers[1].b(true);
-			this.targetMarkers[1].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[1].setVisible(true);
+			this.targetMarkers[1].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[1].setCell(piece.column, piece.row - 1);
 		} else if (containsCell(piece.column, piece.row - 2, highlights)) {
-			this.arrowMarkers[1].b(this.indicatorX + (piece.row - 2) * this.cellSize
+			this.arrowMarkers[1].setPosition(this.indicatorX + (piece.row - 2) * this.cellSize
 					+ (piece.row - 2 + 1) * this.cellGap + 0.2f * this.cellSize,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.35f);
-			this.arrowMarkers[1].d(this.cellSize * 2.0f, this.cellSize * 0.05f);
-			this.arrowMarkers[1].b(true);
-			this.targetMarkers[1].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[1].setSize(this.cellSize * 2.0f, this.cellSize * 0.05f);
+			this.arrowMarkers[1].setVisible(true);
+			this.targetMarkers[1].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f - this.cellSize * 2.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f);
-			this.targetMarkers[1].b(true);
-			this.targetMarkers[1].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[1].setVisible(true);
+			this.targetMarkers[1].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[1].setCell(piece.column, piece.row - 2);
 		} else if (containsCell(piece.column, piece.row - 4, highlights)) {
-			this.arrowMarkers[1].b(this.indicatorX + (piece.row - 4) * this.cellSize
+			this.arrowMarkers[1].setPosition(this.indicatorX + (piece.row - 4) * this.cellSize
 					+ (piece.row - 4 + 1) * this.cellGap + 0.2f * this.cellSize,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.35f);
-			this.arrowMarkers[1].d(4.0f * this.cellSize, this.cellSize * 0.05f);
-			this.arrowMarkers[1].b(true);
-			this.targetMarkers[1].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[1].setSize(4.0f * this.cellSize, this.cellSize * 0.05f);
+			this.arrowMarkers[1].setVisible(true);
+			this.targetMarkers[1].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f - 4.0f * this.cellSize,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f);
-			this.targetMarkers[1].b(true);
-			this.targetMarkers[1].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[1].setVisible(true);
+			this.targetMarkers[1].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[1].setCell(piece.column, piece.row - 4);
 		}
 		// up
 		if (containsCell(piece.column - 1, piece.row, highlights)) {
-			this.arrowMarkers[2].b(this.indicatorX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[2].setPosition(this.indicatorX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ 0.2f * this.cellSize,
 					this.boardY - (piece.column - 1) * this.cellSize - this.cellGap * (piece.column - 1 + 1)
 							- this.cellSize * 0.64f);
-			this.arrowMarkers[2].d(this.cellSize * 0.05f, this.cellSize * 1.035f * 1.0f);
-			this.arrowMarkers[2].b(true);
-			this.targetMarkers[2].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[2].setSize(this.cellSize * 0.05f, this.cellSize * 1.035f * 1.0f);
+			this.arrowMarkers[2].setVisible(true);
+			this.targetMarkers[2].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f + this.cellSize * 1.0f);
-			this.targetMarkers[2].b(true);
-			this.targetMarkers[2].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[2].setVisible(true);
+			this.targetMarkers[2].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[2].setCell(piece.column - 1, piece.row);
 		} else if (containsCell(piece.column - 2, piece.row, highlights)) {
-			this.arrowMarkers[2].b(this.indicatorX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[2].setPosition(this.indicatorX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ 0.2f * this.cellSize,
 					this.boardY - (piece.column - 1) * this.cellSize - this.cellGap * (piece.column - 1 + 1)
 							- this.cellSize * 0.64f);
-			this.arrowMarkers[2].d(this.cellSize * 0.05f, this.cellSize * 1.035f * 2.0f);
-			this.arrowMarkers[2].b(true);
-			this.targetMarkers[2].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[2].setSize(this.cellSize * 0.05f, this.cellSize * 1.035f * 2.0f);
+			this.arrowMarkers[2].setVisible(true);
+			this.targetMarkers[2].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f + this.cellSize * 2.0f);
-			this.targetMarkers[2].b(true);
-			this.targetMarkers[2].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[2].setVisible(true);
+			this.targetMarkers[2].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[2].setCell(piece.column - 2, piece.row);
 		}
 		// down
 		if (containsCell(piece.column + 1, piece.row, highlights)) {
-			this.arrowMarkers[3].b(this.indicatorX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[3].setPosition(this.indicatorX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ 0.2f * this.cellSize,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							- this.cellSize * 0.64f);
-			this.arrowMarkers[3].d(this.cellSize * 0.05f, this.cellSize * 1.035f * 1.0f);
-			this.arrowMarkers[3].b(true);
-			this.targetMarkers[3].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[3].setSize(this.cellSize * 0.05f, this.cellSize * 1.035f * 1.0f);
+			this.arrowMarkers[3].setVisible(true);
+			this.targetMarkers[3].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f - this.cellSize * 1.0f);
-			this.targetMarkers[3].b(true);
-			this.targetMarkers[3].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[3].setVisible(true);
+			this.targetMarkers[3].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[3].setCell(piece.column + 1, piece.row);
 		} else if (containsCell(piece.column + 2, piece.row, highlights)) {
-			this.arrowMarkers[3].b(this.indicatorX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[3].setPosition(this.indicatorX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ 0.2f * this.cellSize,
 					this.boardY - (piece.column + 1) * this.cellSize - this.cellGap * (piece.column + 1 + 1)
 							- this.cellSize * 0.64f);
-			this.arrowMarkers[3].d(this.cellSize * 0.05f, this.cellSize * 1.035f * 2.0f);
-			this.arrowMarkers[3].b(true);
-			this.targetMarkers[3].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[3].setSize(this.cellSize * 0.05f, this.cellSize * 1.035f * 2.0f);
+			this.arrowMarkers[3].setVisible(true);
+			this.targetMarkers[3].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f - this.cellSize * 2.0f);
-			this.targetMarkers[3].b(true);
-			this.targetMarkers[3].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[3].setVisible(true);
+			this.targetMarkers[3].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[3].setCell(piece.column + 2, piece.row);
 		}
 		// up-left
@@ -1361,36 +1381,36 @@ public class GameScreen extends l implements r {
 					- 0.3f * this.cellSize;
 			arrowX = arrowX + (piece.column - 1) * (this.cellSize * 0.0f)
 					+ (piece.column - 1 > 4 ? this.cellSize * 0.04f : 0.0f);
-			this.arrowMarkers[4].b(arrowX, this.boardY - (piece.column - 1) * this.cellSize
+			this.arrowMarkers[4].setPosition(arrowX, this.boardY - (piece.column - 1) * this.cellSize
 					- this.cellGap * (piece.column - 1 + 1) - 0.85f * this.cellSize
 					+ (piece.column - 1 > 4 && piece.column - 1 < this.boardRows - 1 ? -(this.cellSize * 0.0f) : 0.0f));
-			this.arrowMarkers[4].d(this.cellSize * 0.05f, this.cellSize * 1.44f * 1.0f);
-			this.arrowMarkers[4].b(true);
-			this.arrowMarkers[4].c(45.0f);
-			this.targetMarkers[4].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[4].setSize(this.cellSize * 0.05f, this.cellSize * 1.44f * 1.0f);
+			this.arrowMarkers[4].setVisible(true);
+			this.arrowMarkers[4].setRotation(45.0f);
+			this.targetMarkers[4].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f - this.cellSize * 1.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f + this.cellSize * 1.0f);
-			this.targetMarkers[4].b(true);
-			this.targetMarkers[4].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[4].setVisible(true);
+			this.targetMarkers[4].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[4].setCell(piece.column - 1, piece.row - 1);
 		} else if (containsCell(piece.column - 2, piece.row - 2, highlights)) {
 			float arrowX = this.indicatorX + piece.row * this.cellSize + this.cellGap * (piece.row + 1)
 					- 0.3f * this.cellSize;
 			arrowX = arrowX + (piece.column - 1) * (this.cellSize * 0.0f)
 					+ (piece.column - 1 > 4 ? this.cellSize * 0.04f : 0.0f);
-			this.arrowMarkers[4].b(arrowX, this.boardY - (piece.column - 1) * this.cellSize
+			this.arrowMarkers[4].setPosition(arrowX, this.boardY - (piece.column - 1) * this.cellSize
 					- this.cellGap * (piece.column - 1 + 1) - 0.85f * this.cellSize
 					+ (piece.column - 1 > 4 && piece.column - 1 < this.boardRows - 1 ? -(this.cellSize * 0.0f) : 0.0f));
-			this.arrowMarkers[4].d(this.cellSize * 0.05f, this.cellSize * 1.44f * 2.0f);
-			this.arrowMarkers[4].b(true);
-			this.arrowMarkers[4].c(45.0f);
-			this.targetMarkers[4].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[4].setSize(this.cellSize * 0.05f, this.cellSize * 1.44f * 2.0f);
+			this.arrowMarkers[4].setVisible(true);
+			this.arrowMarkers[4].setRotation(45.0f);
+			this.targetMarkers[4].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f - this.cellSize * 2.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f + this.cellSize * 2.0f);
-			this.targetMarkers[4].b(true);
-			this.targetMarkers[4].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[4].setVisible(true);
+			this.targetMarkers[4].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[4].setCell(piece.column - 2, piece.row - 2);
 		}
 		// down-right
@@ -1399,34 +1419,34 @@ public class GameScreen extends l implements r {
 					- 0.3f * this.cellSize;
 			arrowX = arrowX + piece.column * (this.cellSize * 0.0f)
 					+ (piece.column > 4 ? this.cellSize * 0.04f : 0.0f);
-			this.arrowMarkers[5].b(arrowX, this.boardY - piece.column * this.cellSize
+			this.arrowMarkers[5].setPosition(arrowX, this.boardY - piece.column * this.cellSize
 					- this.cellGap * (piece.column + 1) - this.cellSize * 0.86f);
-			this.arrowMarkers[5].d(this.cellSize * 0.05f, this.cellSize * 1.44f * 1.0f);
-			this.arrowMarkers[5].b(true);
-			this.arrowMarkers[5].c(45.0f);
-			this.targetMarkers[5].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[5].setSize(this.cellSize * 0.05f, this.cellSize * 1.44f * 1.0f);
+			this.arrowMarkers[5].setVisible(true);
+			this.arrowMarkers[5].setRotation(45.0f);
+			this.targetMarkers[5].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f + this.cellSize * 1.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f - this.cellSize * 1.0f);
-			this.targetMarkers[5].b(true);
-			this.targetMarkers[5].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[5].setVisible(true);
+			this.targetMarkers[5].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[5].setCell(piece.column + 1, piece.row + 1);
 		} else if (containsCell(piece.column + 2, piece.row + 2, highlights)) {
 			float arrowX = this.indicatorX + (piece.row + 2) * this.cellSize + this.cellGap * (piece.row + 2 + 1)
 					- 0.3f * this.cellSize;
 			arrowX = arrowX + (piece.column + 1) * (this.cellSize * 0.0f)
 					+ (piece.column + 1 > 4 ? this.cellSize * 0.04f : 0.0f);
-			this.arrowMarkers[5].b(arrowX, this.boardY - (piece.column + 1) * this.cellSize
+			this.arrowMarkers[5].setPosition(arrowX, this.boardY - (piece.column + 1) * this.cellSize
 					- this.cellGap * (piece.column + 1 + 1) - this.cellSize * 0.86f);
-			this.arrowMarkers[5].d(this.cellSize * 0.05f, this.cellSize * 1.44f * 2.0f);
-			this.arrowMarkers[5].b(true);
-			this.arrowMarkers[5].c(45.0f);
-			this.targetMarkers[5].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[5].setSize(this.cellSize * 0.05f, this.cellSize * 1.44f * 2.0f);
+			this.arrowMarkers[5].setVisible(true);
+			this.arrowMarkers[5].setRotation(45.0f);
+			this.targetMarkers[5].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f + this.cellSize * 2.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f - this.cellSize * 2.0f);
-			this.targetMarkers[5].b(true);
-			this.targetMarkers[5].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[5].setVisible(true);
+			this.targetMarkers[5].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[5].setCell(piece.column + 2, piece.row + 2);
 		}
 		// up-right
@@ -1435,34 +1455,34 @@ public class GameScreen extends l implements r {
 					- 0.3f * this.cellSize;
 			arrowX = arrowX + (piece.column - 1) * (this.cellSize * 0.0f)
 					+ (piece.column - 1 > 4 ? this.cellSize * 0.04f : 0.0f);
-			this.arrowMarkers[6].b(arrowX, this.boardY - (piece.column - 1) * this.cellSize
+			this.arrowMarkers[6].setPosition(arrowX, this.boardY - (piece.column - 1) * this.cellSize
 					- this.cellGap * (piece.column - 1 + 1) - this.cellSize * 0.85f);
-			this.arrowMarkers[6].d(this.cellSize * 0.05f, this.cellSize * 1.44f * 1.0f);
-			this.arrowMarkers[6].b(true);
-			this.arrowMarkers[6].c(-45.0f);
-			this.targetMarkers[6].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[6].setSize(this.cellSize * 0.05f, this.cellSize * 1.44f * 1.0f);
+			this.arrowMarkers[6].setVisible(true);
+			this.arrowMarkers[6].setRotation(-45.0f);
+			this.targetMarkers[6].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f + this.cellSize * 1.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f + this.cellSize * 1.0f);
-			this.targetMarkers[6].b(true);
-			this.targetMarkers[6].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[6].setVisible(true);
+			this.targetMarkers[6].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[6].setCell(piece.column - 1, piece.row + 1);
 		} else if (containsCell(piece.column - 2, piece.row + 2, highlights)) {
 			float arrowX = this.indicatorX + (piece.row + 1) * this.cellSize + this.cellGap * (piece.row + 1 + 1)
 					- 0.3f * this.cellSize;
 			arrowX = arrowX + (piece.column - 1) * (this.cellSize * 0.0f)
 					+ (piece.column - 1 > 4 ? this.cellSize * 0.04f : 0.0f);
-			this.arrowMarkers[6].b(arrowX, this.boardY - (piece.column - 1) * this.cellSize
+			this.arrowMarkers[6].setPosition(arrowX, this.boardY - (piece.column - 1) * this.cellSize
 					- this.cellGap * (piece.column - 1 + 1) - this.cellSize * 0.85f);
-			this.arrowMarkers[6].d(this.cellSize * 0.05f, this.cellSize * 1.44f * 2.0f);
-			this.arrowMarkers[6].b(true);
-			this.arrowMarkers[6].c(-45.0f);
-			this.targetMarkers[6].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[6].setSize(this.cellSize * 0.05f, this.cellSize * 1.44f * 2.0f);
+			this.arrowMarkers[6].setVisible(true);
+			this.arrowMarkers[6].setRotation(-45.0f);
+			this.targetMarkers[6].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ this.cellSize * 0.225f + this.cellSize * 2.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ this.cellSize * 0.15f + this.cellSize * 2.0f);
-			this.targetMarkers[6].b(true);
-			this.targetMarkers[6].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[6].setVisible(true);
+			this.targetMarkers[6].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[6].setCell(piece.column - 2, piece.row + 2);
 		}
 		// down-left
@@ -1471,43 +1491,43 @@ public class GameScreen extends l implements r {
 					- 0.3f * this.cellSize;
 			arrowX = arrowX + piece.column * (this.cellSize * 0.0f)
 					+ (piece.column > 4 ? 0.04f * this.cellSize : 0.0f);
-			this.arrowMarkers[7].b(arrowX, this.boardY - piece.column * this.cellSize
+			this.arrowMarkers[7].setPosition(arrowX, this.boardY - piece.column * this.cellSize
 					- this.cellGap * (piece.column + 1) - this.cellSize * 0.85f);
-			this.arrowMarkers[7].d(0.05f * this.cellSize, this.cellSize * 1.44f * 1.0f);
-			this.arrowMarkers[7].b(true);
-			this.arrowMarkers[7].c(-45.0f);
-			this.targetMarkers[7].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[7].setSize(0.05f * this.cellSize, this.cellSize * 1.44f * 1.0f);
+			this.arrowMarkers[7].setVisible(true);
+			this.arrowMarkers[7].setRotation(-45.0f);
+			this.targetMarkers[7].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ 0.225f * this.cellSize - this.cellSize * 1.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ 0.15f * this.cellSize - this.cellSize * 1.0f);
-			this.targetMarkers[7].b(true);
-			this.targetMarkers[7].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[7].setVisible(true);
+			this.targetMarkers[7].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[7].setCell(piece.column + 1, piece.row - 1);
 		} else if (containsCell(piece.column + 2, piece.row - 2, highlights)) {
 			float arrowX = this.indicatorX + (piece.row - 1) * this.cellSize + this.cellGap * (piece.row - 1 + 1)
 					- 0.3f * this.cellSize;
 			arrowX = arrowX + (piece.column + 1) * (this.cellSize * 0.0f)
 					+ (piece.column + 1 > 4 ? 0.04f * this.cellSize : 0.0f);
-			this.arrowMarkers[7].b(arrowX, this.boardY - (piece.column + 1) * this.cellSize
+			this.arrowMarkers[7].setPosition(arrowX, this.boardY - (piece.column + 1) * this.cellSize
 					- this.cellGap * (piece.column + 1 + 1) - this.cellSize * 0.85f);
-			this.arrowMarkers[7].d(0.05f * this.cellSize, this.cellSize * 1.44f * 2.0f);
-			this.arrowMarkers[7].b(true);
-			this.arrowMarkers[7].c(-45.0f);
-			this.targetMarkers[7].b(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
+			this.arrowMarkers[7].setSize(0.05f * this.cellSize, this.cellSize * 1.44f * 2.0f);
+			this.arrowMarkers[7].setVisible(true);
+			this.arrowMarkers[7].setRotation(-45.0f);
+			this.targetMarkers[7].setPosition(this.boardX + piece.row * this.cellSize + (piece.row + 1) * this.cellGap
 					+ 0.225f * this.cellSize - this.cellSize * 2.0f,
 					this.boardY - piece.column * this.cellSize - this.cellGap * (piece.column + 1)
 							+ 0.15f * this.cellSize - this.cellSize * 2.0f);
-			this.targetMarkers[7].b(true);
-			this.targetMarkers[7].d(this.cellSize * 0.5f, this.cellSize * 0.5f);
+			this.targetMarkers[7].setVisible(true);
+			this.targetMarkers[7].setSize(this.cellSize * 0.5f, this.cellSize * 0.5f);
 			this.targetMarkers[7].setCell(piece.column + 2, piece.row - 2);
 		}
 		for (int i = 0; i < this.targetMarkers.length; i++) {
-			this.targetMarkers[i].d(0.75f * this.cellSize, this.cellSize * 0.75f);
-			this.targetMarkers[i].b(this.targetMarkers[i].A() - this.targetMarkers[i].z() * 0.2f,
-					this.targetMarkers[i].B() - this.targetMarkers[i].p() * 0.2f);
+			this.targetMarkers[i].setSize(0.75f * this.cellSize, this.cellSize * 0.75f);
+			this.targetMarkers[i].setPosition(this.targetMarkers[i].getX() - this.targetMarkers[i].getWidth() * 0.2f,
+					this.targetMarkers[i].getY() - this.targetMarkers[i].getHeight() * 0.2f);
 		}
 		for (int i = 0; i < this.targetMarkers.length; i++) {
-			this.arrowMarkers[i].b(false);
+			this.arrowMarkers[i].setVisible(false);
 		}
 	}
 
@@ -1526,11 +1546,11 @@ public class GameScreen extends l implements r {
 
 	/**
 	 * Clears popupActive, which lets the back key open the leave dialog again, and releases the
-	 * batch and background that Z made. The stage stays: the frame that hides this screen still
+	 * batch and background that show made. The stage stays: the frame that hides this screen still
 	 * draws it, and a rematch builds a board on it after.
 	 */
 	@Override
-	public void a0() {
+	public void hide() {
 		this.popupActive = false;
 		this.batch.dispose();
 		this.background.dispose();
@@ -1542,12 +1562,12 @@ public class GameScreen extends l implements r {
 	 * plays.
 	 */
 	public TextureActor findPieceAt(int column, int row, int index) {
-		for (int i = 0; i < this.boardLayer.L().b; i++) {
-			if (this.boardLayer.L().get(i) != null && this.boardLayer.L().get(i) instanceof TextureActor) {
-				TextureActor piece = (TextureActor) this.boardLayer.L().get(i);
+		for (int i = 0; i < this.boardLayer.getChildren().size; i++) {
+			if (this.boardLayer.getChildren().get(i) != null && this.boardLayer.getChildren().get(i) instanceof TextureActor) {
+				TextureActor piece = (TextureActor) this.boardLayer.getChildren().get(i);
 				if (piece.index == index && piece.column == column && piece.row == row) {
 					if (!GameContext.soundMuted) {
-						GameContext.captureSound.f();
+						GameContext.captureSound.play();
 					}
 					return piece;
 				}
@@ -1557,16 +1577,16 @@ public class GameScreen extends l implements r {
 	}
 
 	@Override
-	public void b(float delta) {
-		c.a.a.i.g.a(0.0F, 0.0F, 0.0F, 1.0F);
-		c.a.a.i.g.s(16384);
-		this.batch.q();
-		this.batch.a(this.background, 0.0F, 0.0F, c.a.a.i.b.getWidth(), c.a.a.i.b.getHeight());
-		this.batch.m();
+	public void render(float delta) {
+		Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+		Gdx.gl.glClear(16384);
+		this.batch.begin();
+		this.batch.draw(this.background, 0.0F, 0.0F, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		this.batch.end();
 		if (!this.menuOpen) {
-			this.stage.t();
+			this.stage.act();
 		}
-		this.stage.w();
+		this.stage.draw();
 	}
 
 	/**
@@ -1578,10 +1598,10 @@ public class GameScreen extends l implements r {
 		// combo banner after two or more captures in one turn
 		if (this.comboCount == 2 || this.comboCount >= 3) {
 			UiHelper.addImage(this.boardLayer, GameContext.assetsFolder + "text" + Math.min(this.comboCount - 1, 5) + ".png",
-					108.00001F, 696.0F, 504.0F, 144.0F, 0.0F, 0.0F, true, c.a.a.y.a.i.disabled, this.game)
-					.a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.6F, com.badlogic.gdx.math.e.e),
-							c.a.a.y.a.j.a_2.a(1.0F),
-							c.a.a.y.a.j.a_2.b(0.0F, 0.0F, 0.6F, com.badlogic.gdx.math.e.e)));
+					108.00001F, 696.0F, 504.0F, 144.0F, 0.0F, 0.0F, true, Touchable.disabled, this.game)
+					.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.smooth),
+							Actions.delay(1.0F),
+							Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.smooth)));
 			this.comboCount = 0;
 		}
 		// With nextTurn false the counter is kept, unless the banner was just shown.
@@ -1594,68 +1614,68 @@ public class GameScreen extends l implements r {
 		if (this.currentPlayer >= 2) {
 			this.currentPlayer = 0;
 		}
-		this.hand2Sprite.j();
-		this.hand1Sprite.j();
+		this.hand2Sprite.clearActions();
+		this.hand1Sprite.clearActions();
 		// The lower hand marks player 0 and the upper hand player 1. Against the bot the lower
 		// hand moves more slowly (0.7 instead of 0.5).
 		if (GameContext.gameMode == 0 && this.currentPlayer == 0) {
-			this.hand2Sprite.b(true);
-			this.hand2Sprite.b(14.4F, 281.6F - this.verticalOffset);
-			this.hand2Sprite.a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(
-					c.a.a.y.a.j.a_2.a(this.hand2Sprite.A(), this.hand2Sprite.B() - 35.0F, 0.7F),
-					c.a.a.y.a.j.a_2.a(this.hand2Sprite.A(), this.hand2Sprite.B() + 35.0F, 0.7F))));
-			this.hand1Sprite.b(false);
+			this.hand2Sprite.setVisible(true);
+			this.hand2Sprite.setPosition(14.4F, 281.6F - this.verticalOffset);
+			this.hand2Sprite.addAction(Actions.forever(Actions.sequence(
+					Actions.moveTo(this.hand2Sprite.getX(), this.hand2Sprite.getY() - 35.0F, 0.7F),
+					Actions.moveTo(this.hand2Sprite.getX(), this.hand2Sprite.getY() + 35.0F, 0.7F))));
+			this.hand1Sprite.setVisible(false);
 		} else if (GameContext.gameMode == 1 && this.currentPlayer == 0) {
-			this.hand2Sprite.b(true);
-			this.hand2Sprite.b(14.4F, 281.6F - this.verticalOffset);
-			this.hand2Sprite.a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(
-					c.a.a.y.a.j.a_2.a(this.hand2Sprite.A(), this.hand2Sprite.B() - 35.0F, 0.5F),
-					c.a.a.y.a.j.a_2.a(this.hand2Sprite.A(), this.hand2Sprite.B() + 35.0F, 0.5F))));
-			this.hand1Sprite.b(false);
+			this.hand2Sprite.setVisible(true);
+			this.hand2Sprite.setPosition(14.4F, 281.6F - this.verticalOffset);
+			this.hand2Sprite.addAction(Actions.forever(Actions.sequence(
+					Actions.moveTo(this.hand2Sprite.getX(), this.hand2Sprite.getY() - 35.0F, 0.5F),
+					Actions.moveTo(this.hand2Sprite.getX(), this.hand2Sprite.getY() + 35.0F, 0.5F))));
+			this.hand1Sprite.setVisible(false);
 		} else if ((GameContext.gameMode == 0 || GameContext.gameMode == 1) && this.currentPlayer == 1) {
-			this.hand2Sprite.b(false);
-			this.hand1Sprite.b(true);
-			this.hand1Sprite.b(612.0F, 1049.6F);
-			this.hand1Sprite.a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(
-					c.a.a.y.a.j.a_2.a(this.hand1Sprite.A(), this.hand1Sprite.B() + 35.0F, 0.5F),
-					c.a.a.y.a.j.a_2.a(this.hand1Sprite.A(), this.hand1Sprite.B() - 35.0F, 0.5F))));
+			this.hand2Sprite.setVisible(false);
+			this.hand1Sprite.setVisible(true);
+			this.hand1Sprite.setPosition(612.0F, 1049.6F);
+			this.hand1Sprite.addAction(Actions.forever(Actions.sequence(
+					Actions.moveTo(this.hand1Sprite.getX(), this.hand1Sprite.getY() + 35.0F, 0.5F),
+					Actions.moveTo(this.hand1Sprite.getX(), this.hand1Sprite.getY() - 35.0F, 0.5F))));
 		}
 		if (GameContext.layoutMode == 1) {
 			for (int i = 0; i < this.turnIndicators.length; i++) {
-				this.turnIndicators[i].b(i != this.currentPlayer);
+				this.turnIndicators[i].setVisible(i != this.currentPlayer);
 			}
 		}
 		if (GameContext.layoutMode > 1) {
 			for (int i = 0; i < this.turnIndicators.length; i++) {
-				this.turnIndicators[i].j();
-				this.turnIndicators[i].d(1.0F);
+				this.turnIndicators[i].clearActions();
+				this.turnIndicators[i].setScale(1.0F);
 			}
-			this.turnIndicators[this.currentPlayer].a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(
-					c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.0F), c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.0F))));
+			this.turnIndicators[this.currentPlayer].addAction(Actions.forever(Actions.sequence(
+					Actions.scaleTo(1.0F, 1.0F, 0.0F), Actions.scaleTo(1.0F, 1.0F, 0.0F))));
 		}
 		// Input is switched off first and switched on only for a human, so taps during the bot's
 		// turn do nothing.
-		this.boardLayer.a(c.a.a.y.a.i.disabled);
+		this.boardLayer.setTouchable(Touchable.disabled);
 		if (isPlayerTurn(this.currentPlayer)) {
 			// Player 1 owns index 1 and player 0 owns index 2.
 			highlightMovablePieces(this.currentPlayer != 0 ? 1 : 2);
-			this.boardLayer.a(c.a.a.y.a.i.enabled);
+			this.boardLayer.setTouchable(Touchable.enabled);
 		} else if (GameContext.gameMode == 0) {
 			// bot move after a short delay
-			this.boardLayer.a(c.a.a.y.a.i.disabled);
+			this.boardLayer.setTouchable(Touchable.disabled);
 			// This runs one second later. The bot is player 1, so pieces whose index equals
 			// currentPlayer (1) are its own, and index 2 is the opponent.
-			this.boardLayer.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.a(1.0F), c.a.a.y.a.j.a_2.a(new Runnable() {
+			this.boardLayer.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					GameScreen.this.captureTargets.clear();
 					GameScreen.this.moveTargets.clear();
 					GameScreen.this.movablePieces.clear();
 					GameScreen.this.jumpOverTargets.clear();
-					for (int i = 0; i < GameScreen.this.boardLayer.L().b; i++) {
-						if (GameScreen.this.boardLayer.L().get(i) != null
-								&& GameScreen.this.boardLayer.L().get(i) instanceof TextureActor) {
-							TextureActor piece = (TextureActor) GameScreen.this.boardLayer.L().get(i);
+					for (int i = 0; i < GameScreen.this.boardLayer.getChildren().size; i++) {
+						if (GameScreen.this.boardLayer.getChildren().get(i) != null
+								&& GameScreen.this.boardLayer.getChildren().get(i) instanceof TextureActor) {
+							TextureActor piece = (TextureActor) GameScreen.this.boardLayer.getChildren().get(i);
 							if (piece.index == GameScreen.this.currentPlayer) {
 								GameScreen.this.buildCellMoves(piece.column, piece.row);
 								GameScreen.this.collectPieceMoves(piece, piece.index != 1 ? 1 : 2);
@@ -1719,7 +1739,7 @@ public class GameScreen extends l implements r {
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyDown(int keycode) {
 		// back (4) or escape (111)
 		if (keycode == 4 || keycode == 111) {
 			// Back closes the settings dialog if it is open. Otherwise it opens the leave dialog
@@ -1744,9 +1764,9 @@ public class GameScreen extends l implements r {
 		clearHighlights();
 		this.highlightedPieces.clear();
 		int i = 0;
-		for (int j = 0; j < this.boardLayer.L().b; j++) {
-			if (this.boardLayer.L().get(j) != null && this.boardLayer.L().get(j) instanceof TextureActor) {
-				TextureActor piece = (TextureActor) this.boardLayer.L().get(j);
+		for (int j = 0; j < this.boardLayer.getChildren().size; j++) {
+			if (this.boardLayer.getChildren().get(j) != null && this.boardLayer.getChildren().get(j) instanceof TextureActor) {
+				TextureActor piece = (TextureActor) this.boardLayer.getChildren().get(j);
 				if (piece.index == index) {
 					buildCellMoves(piece.column, piece.row);
 					collectPieceMoves(piece, piece.index == 1 ? 2 : 1);
@@ -1758,8 +1778,8 @@ public class GameScreen extends l implements r {
 		}
 		for (; i < this.highlightedPieces.size(); i++) {
 			this.highlightedPieces.get(i)
-					.a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(0.9F, 0.9F, 0.21F),
-							c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.21F))));
+					.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(0.9F, 0.9F, 0.21F),
+							Actions.scaleTo(1.0F, 1.0F, 0.21F))));
 		}
 	}
 
@@ -2018,7 +2038,7 @@ public class GameScreen extends l implements r {
 	}
 
 	@Override
-	public void d() {
+	public void pause() {
 	}
 
 	/**
@@ -2030,7 +2050,12 @@ public class GameScreen extends l implements r {
 	}
 
 	@Override
-	public void e() {
+	public void resume() {
+	}
+
+	/** Game hides a screen and never disposes it: hide releases what show makes. */
+	@Override
+	public void dispose() {
 	}
 
 	/**
@@ -2038,7 +2063,7 @@ public class GameScreen extends l implements r {
 	 * slot texture. The board array is left as it is; initBoard rebuilds it.
 	 */
 	public void resetGame() {
-		this.boardLayer.i();
+		this.boardLayer.clear();
 		this.comboCount = 0;
 		for (int i = 0; i < this.scores.length; i++) {
 			this.scores[i] = 0;
@@ -2046,11 +2071,11 @@ public class GameScreen extends l implements r {
 		if (GameContext.layoutMode > 1) {
 			for (int i = 0; i < this.player2Slots.length; i++) {
 				if (this.player2Slots[i] != null) {
-					this.player2Slots[i].a(new c.a.a.y.a.l.h(new com.badlogic.gdx.graphics.g2d.j(
+					this.player2Slots[i].setDrawable(new TextureRegionDrawable(new TextureRegion(
 							UiHelper.loadTexture(GameContext.assetsFolder + "collection.png", this.game))));
 				}
 				if (this.player1Slots[i] != null) {
-					this.player1Slots[i].a(new c.a.a.y.a.l.h(new com.badlogic.gdx.graphics.g2d.j(
+					this.player1Slots[i].setDrawable(new TextureRegionDrawable(new TextureRegion(
 							UiHelper.loadTexture(GameContext.assetsFolder + "collection.png", this.game))));
 				}
 			}
@@ -2063,8 +2088,8 @@ public class GameScreen extends l implements r {
 	 */
 	public void clearHighlights() {
 		for (int i = 0; i < this.highlightedPieces.size(); i++) {
-			this.highlightedPieces.get(i).j();
-			this.highlightedPieces.get(i).d(1.0F);
+			this.highlightedPieces.get(i).clearActions();
+			this.highlightedPieces.get(i).setScale(1.0F);
 		}
 		this.highlightedPieces.clear();
 	}
@@ -2072,7 +2097,7 @@ public class GameScreen extends l implements r {
 	// rates the bot's possible moves: flagged moves first, otherwise moves that stay safe
 	public void evaluateCandidateMoves() {
 		if (!GameContext.soundMuted) {
-			GameContext.moveSound.f();
+			GameContext.moveSound.play();
 		}
 		this.candidateMoves.clear();
 		this.candidateHasCapture.clear();
@@ -2292,47 +2317,47 @@ public class GameScreen extends l implements r {
 	public void showLeaveDialog() {
 		if (this.leaveLayer == null) {
 			this.popupActive = true;
-			this.leaveLayer = new c.a.a.y.a.e();
-			this.stage.a(this.leaveLayer);
-			this.leaveLayer.d(720.0F, 1280.0F);
-			this.leaveLayer.a(360.0F, 640.0F);
-			this.leaveLayer.c(0.0F, 0.0F);
-			this.leaveLayer.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.3F, com.badlogic.gdx.math.e.h)));
+			this.leaveLayer = new Group();
+			this.stage.addActor(this.leaveLayer);
+			this.leaveLayer.setSize(720.0F, 1280.0F);
+			this.leaveLayer.setOrigin(360.0F, 640.0F);
+			this.leaveLayer.setScale(0.0F, 0.0F);
+			this.leaveLayer.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow2Out)));
 			this.pauseDimOverlay = UiHelper.addImage(this.backgroundLayer, GameContext.assetsFolder + "transbg.png",
-					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1.0F, 1.0F, true, c.a.a.y.a.i.enabled, this.game);
+					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1.0F, 1.0F, true, Touchable.enabled, this.game);
 			UiHelper.addImage(this.leaveLayer, GameContext.assetsFolder + "leaveui.png", 43.2F, 448.0F, 633.6F, 435.2F,
-					1.0F, 1.0F, true, c.a.a.y.a.i.disabled, this.game);
+					1.0F, 1.0F, true, Touchable.disabled, this.game);
 			UiHelper.addButton(this.leaveLayer, GameContext.assetsFolder + "yes.png", 108.00001F, 486.4F, 230.4F, 96.0F,
-					1.0F, true, c.a.a.y.a.i.enabled, this.game, "yes");
+					1.0F, true, Touchable.enabled, this.game, "yes");
 			UiHelper.addButton(this.leaveLayer, GameContext.assetsFolder + "no.png", 381.59998F, 486.4F, 230.4F, 96.0F,
-					1.0F, true, c.a.a.y.a.i.enabled, this.game, "no");
-			this.leaveLayer.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.a(0.0F, 0.0F, 0.6F, com.badlogic.gdx.math.e.d),
-					c.a.a.y.a.j.a_2.a(new Runnable() {
+					1.0F, true, Touchable.enabled, this.game, "no");
+			this.leaveLayer.addAction(Actions.sequence(Actions.moveTo(0.0F, 0.0F, 0.6F, Interpolation.linear),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							GameScreen.this.menuOpen = true;
-							GameScreen.this.leaveLayer.a(new c.a.a.y.a.g() {
+							GameScreen.this.leaveLayer.addListener(new InputListener() {
 								@Override
-								public boolean a(c.a.a.y.a.f event, float x, float y, int pointer, int button) {
+								public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 									if (pointer == 0) {
-										c.a.a.y.a.b_2 hit = GameScreen.this.leaveLayer.a(x, y, true);
-										if (hit != null && hit.q() != null) {
-											c.a.a.y.a.j.i scaleDown;
-											c.a.a.y.a.j.i scaleUp;
+										Actor hit = GameScreen.this.leaveLayer.hit(x, y, true);
+										if (hit != null && hit.getName() != null) {
+											ScaleToAction scaleDown;
+											ScaleToAction scaleUp;
 											Runnable after;
-											if ("yes".equals(hit.q())) {
-												GameContext.mainGame.a(new MainMenuScreen(GameScreen.this.game));
-												scaleDown = c.a.a.y.a.j.a_2.b(0.9F, 0.9F, 0.1F);
-												scaleUp = c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.1F);
+											if ("yes".equals(hit.getName())) {
+												GameContext.mainGame.setScreen(new MainMenuScreen(GameScreen.this.game));
+												scaleDown = Actions.scaleTo(0.9F, 0.9F, 0.1F);
+												scaleUp = Actions.scaleTo(1.0F, 1.0F, 0.1F);
 												after = new Runnable() {
 													@Override
 													public void run() {
 													}
 												};
-											} else if ("no".equals(hit.q())) {
+											} else if ("no".equals(hit.getName())) {
 												GameScreen.this.hideLeaveDialog();
-												scaleDown = c.a.a.y.a.j.a_2.b(0.9F, 0.9F, 0.1F);
-												scaleUp = c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.1F);
+												scaleDown = Actions.scaleTo(0.9F, 0.9F, 0.1F);
+												scaleUp = Actions.scaleTo(1.0F, 1.0F, 0.1F);
 												after = new Runnable() {
 													@Override
 													public void run() {
@@ -2341,7 +2366,7 @@ public class GameScreen extends l implements r {
 											} else {
 												return false;
 											}
-											hit.a(c.a.a.y.a.j.a_2.a(scaleDown, scaleUp, c.a.a.y.a.j.a_2.a(after)));
+											hit.addAction(Actions.sequence(scaleDown, scaleUp, Actions.run(after)));
 										}
 									}
 									return false;
@@ -2357,19 +2382,19 @@ public class GameScreen extends l implements r {
 	 * overlay are reset after the 0.3 step.
 	 */
 	public void hideLeaveDialog() {
-		if (this.leaveLayer != null && this.leaveLayer.m().b == 0) {
+		if (this.leaveLayer != null && this.leaveLayer.getActions().size == 0) {
 			this.menuOpen = false;
-			this.leaveLayer.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(0.0F, 0.0F, 0.3F, com.badlogic.gdx.math.e.g),
-					c.a.a.y.a.j.a_2.a(new Runnable() {
+			this.leaveLayer.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.3F, Interpolation.pow2In),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							if (GameScreen.this.leaveLayer != null) {
-								GameScreen.this.leaveLayer.i();
-								GameScreen.this.leaveLayer.E();
+								GameScreen.this.leaveLayer.clear();
+								GameScreen.this.leaveLayer.remove();
 								GameScreen.this.leaveLayer = null;
 							}
 							GameScreen.this.popupActive = false;
-							GameScreen.this.pauseDimOverlay.b(false);
+							GameScreen.this.pauseDimOverlay.setVisible(false);
 						}
 					})));
 		}
@@ -2407,7 +2432,7 @@ public class GameScreen extends l implements r {
 				}
 			}
 		}
-		c.a.a.w.b_2 lineColor = c.a.a.w.b_2.e;
+		Color lineColor = Color.WHITE;
 		Math.sqrt(2.0);
 		// board lines
 		for (int row = 0; row < this.boardRows; row++) {
@@ -2415,7 +2440,7 @@ public class GameScreen extends l implements r {
 				if (this.board[row][col] == 0
 						&& ((row != 1 && row != this.boardRows - 2 && col < this.boardCols - 1)
 								|| ((row == 1 || row == this.boardRows - 2) && col < this.boardCols - 2))) {
-					m texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
+					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
 					int value = this.board[row][col];
 					float x = this.indicatorX + col * this.cellSize + (col + 1) * this.cellGap + this.cellSize * 0.2F
 							- this.cellSize * 0.0F;
@@ -2427,20 +2452,20 @@ public class GameScreen extends l implements r {
 						width = this.cellSize * 2.0F;
 					}
 					new TextureActor(texture, this.boardLayer, lineColor, row, col, value, -1, x, y, width,
-							this.cellSize * 0.05F, 1.0F, true, c.a.a.y.a.i.disabled);
+							this.cellSize * 0.05F, 1.0F, true, Touchable.disabled);
 				}
 				if (this.board[row][col] == 0 && (row > 1 && row < 6 || col == 2 && row < this.boardRows - 1)) {
-					m texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross4.png", this.game);
+					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross4.png", this.game);
 					int value = this.board[row][col];
 					float y = this.boardY - row * this.cellSize - this.cellGap * (row + 1) - 0.64F * this.cellSize;
 					new TextureActor(texture, this.boardLayer, lineColor, row, col, value, -1,
 							this.indicatorX + col * this.cellSize + (col + 1) * this.cellGap + this.cellSize * 0.2F, y,
-							this.cellSize * 0.05F, this.cellSize * 1.035F, 1.0F, true, c.a.a.y.a.i.disabled);
+							this.cellSize * 0.05F, this.cellSize * 1.035F, 1.0F, true, Touchable.disabled);
 				}
 				if (this.board[row][col] == 0 && (row == col && row < 4
 						|| (row + col) % 2 == 0 && row > 1 && row < 6 && col < 4
 						|| row == 6 && col == 2 || row == 7 && col == 3)) {
-					m texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross2.png", this.game);
+					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross2.png", this.game);
 					int value = this.board[row][col];
 					float y = this.boardY - row * this.cellSize - (row + 1) * this.cellGap - this.cellGap
 							- this.cellSize * 0.65F + this.cellSize * 0.01F;
@@ -2448,14 +2473,14 @@ public class GameScreen extends l implements r {
 							this.indicatorX + col * this.cellSize + (col + 1) * this.cellGap + this.cellSize * 0.2F
 									+ this.cellSize * 0.01F,
 							y, this.cellSize + this.cellSize * 0.02F, this.cellSize + this.cellSize * 0.02F, 1.0F,
-							true, c.a.a.y.a.i.disabled).c(0.0F);
+							true, Touchable.disabled).setRotation(0.0F);
 				}
 				if (this.board[row][col] == 0) {
 					int sum = row + col;
 					if (sum == this.boardCols - 1 && col > 0
 							|| sum == 6 && row > 1 && row < 6 && col < 5 && col > 0
 							|| sum == 8 && row > 3 && row < this.boardRows && col < this.boardCols && col > 0) {
-						m texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross1.png", this.game);
+						Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross1.png", this.game);
 						int value = this.board[row][col];
 						float x = this.indicatorX + col * this.cellSize + this.cellGap * (col + 1)
 								+ this.cellSize * 0.2F - this.cellSize
@@ -2464,7 +2489,7 @@ public class GameScreen extends l implements r {
 								this.boardY - row * this.cellSize - (row + 1) * this.cellGap - this.cellGap
 										- this.cellSize * 0.65F + 0.01F * this.cellSize,
 								this.cellSize + this.cellSize * 0.02F, this.cellSize + this.cellSize * 0.02F, 1.0F,
-								true, c.a.a.y.a.i.disabled).c(0.0F);
+								true, Touchable.disabled).setRotation(0.0F);
 					}
 				}
 			}
@@ -2472,40 +2497,40 @@ public class GameScreen extends l implements r {
 		// move arrows, repositioned when a piece is selected
 		for (int i = 0; i < 8; i++) {
 			if (i < 2) {
-				m texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
+				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
 				float x = this.cellSize * 0.2F + (this.indicatorX + this.cellSize * 0.0F + 1.0F * this.cellGap);
 				float y = this.boardY - i * this.cellSize - this.cellGap * (i + 1) + this.cellSize * 0.35F;
 				float width = (i != 0 && i != this.boardRows - 1) || this.boardCols - 1 <= 0 ? this.cellSize
 						: this.cellSize * 2.0F;
-				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, c.a.a.w.b_2.l, i, 0, 0, -1, x, y,
-						width, this.cellSize * 0.05F, 1.0F, false, c.a.a.y.a.i.disabled);
+				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, Color.GOLD, i, 0, 0, -1, x, y,
+						width, this.cellSize * 0.05F, 1.0F, false, Touchable.disabled);
 			} else if (i < 4) {
-				m texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross4.png", this.game);
+				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross4.png", this.game);
 				int value = this.board[i][0];
 				float y = this.boardY - i * this.cellSize - this.cellGap * (i + 1) - 0.64F * this.cellSize;
-				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, c.a.a.w.b_2.l, i, 0, value, -1,
+				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, Color.GOLD, i, 0, value, -1,
 						this.indicatorX + this.cellSize * 0.0F + 1.0F * this.cellGap + this.cellSize * 0.2F, y,
-						this.cellSize * 0.05F, this.cellSize * 1.035F, 1.0F, false, c.a.a.y.a.i.disabled);
+						this.cellSize * 0.05F, this.cellSize * 1.035F, 1.0F, false, Touchable.disabled);
 			} else if (i < 6) {
-				m texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
+				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
 				int value = this.board[i][0];
 				float x = this.indicatorX + this.cellSize * 0.0F + this.cellGap * 1.0F + this.cellSize * 0.65F;
 				x = x + this.cellSize * 0.02F * i - (i > 4 ? this.cellSize * 0.08F : 0.0F);
 				float y = this.boardY - i * this.cellSize - this.cellGap * (i + 1) - 0.85F * this.cellSize
 						+ (i > 4 && i < this.boardRows - 2 ? this.cellSize * 0.05F : 0.0F);
-				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, c.a.a.w.b_2.l, i, 0, value, -1, x,
-						y, this.cellSize * 0.05F, this.cellSize * 1.44F, 1.0F, false, c.a.a.y.a.i.disabled);
-				this.arrowMarkers[i].c(45.0F);
+				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, Color.GOLD, i, 0, value, -1, x,
+						y, this.cellSize * 0.05F, this.cellSize * 1.44F, 1.0F, false, Touchable.disabled);
+				this.arrowMarkers[i].setRotation(45.0F);
 			} else if (i < 8) {
-				m texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
+				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
 				int value = this.board[i][0];
 				float x = this.indicatorX + this.cellSize * 0.0F + this.cellGap * 1.0F - 0.3F * this.cellSize;
 				x = x + this.cellSize * 0.0F * i + (i > 4 ? this.cellSize * 0.05F : 0.0F);
 				float y = this.boardY - i * this.cellSize - this.cellGap * (i + 1) - 0.85F * this.cellSize
 						+ (i > 4 && i < this.boardRows - 1 ? this.cellSize * 0.05F : 0.0F);
-				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, c.a.a.w.b_2.l, i, 0, value, -1, x,
-						y, this.cellSize * 0.05F, this.cellSize * 1.44F, 1.0F, false, c.a.a.y.a.i.disabled);
-				this.arrowMarkers[i].c(-45.0F);
+				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, Color.GOLD, i, 0, value, -1, x,
+						y, this.cellSize * 0.05F, this.cellSize * 1.44F, 1.0F, false, Touchable.disabled);
+				this.arrowMarkers[i].setRotation(-45.0F);
 			}
 		}
 		// pieces: side 1 on the upper rows, side 2 on the lower rows
@@ -2522,25 +2547,25 @@ public class GameScreen extends l implements r {
 					}
 					// sholo3 marks side 1 and sholo4 side 2; the capture display depends on this
 					// pairing.
-					m texture = UiHelper.loadTexture(GameContext.assetsFolder + "sholo" + (row < 4 ? 3 : 4) + ".png",
+					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "sholo" + (row < 4 ? 3 : 4) + ".png",
 							this.game);
 					int value = this.board[row][col];
 					float y = this.boardY - row * this.cellSize - this.cellGap * (row + 1) - 0.125F * this.cellSize;
-					new TextureActor(texture, this.boardLayer, c.a.a.w.b_2.e, row, col, value, value,
+					new TextureActor(texture, this.boardLayer, Color.WHITE, row, col, value, value,
 							this.boardX + col * this.cellSize + (col + 1) * this.cellGap + this.cellSize * 0.0F, y,
-							this.cellSize * 0.8F, this.cellSize * 0.8F, 1.0F, true, c.a.a.y.a.i.enabled);
+							this.cellSize * 0.8F, this.cellSize * 0.8F, 1.0F, true, Touchable.enabled);
 				}
 			}
 		}
 		// target markers the player taps to move
 		for (int i = 0; i < 8; i++) {
-			m texture = UiHelper.loadTexture(GameContext.assetsFolder + "hint.png", this.game);
+			Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "hint.png", this.game);
 			int value = this.board[i][0];
 			float y = this.boardY - i * this.cellSize;
-			this.targetMarkers[i] = new TextureActor(texture, this.boardLayer, c.a.a.w.b_2.e, i, 0, value, -1,
+			this.targetMarkers[i] = new TextureActor(texture, this.boardLayer, Color.WHITE, i, 0, value, -1,
 					0.08F * this.cellSize + (this.boardX + this.cellSize * 0.0F + this.cellGap * 1.0F),
 					y - this.cellGap * (i + 1), this.cellSize * 1.0F, this.cellSize * 1.0F, 1.0F, false,
-					c.a.a.y.a.i.enabled);
+					Touchable.enabled);
 		}
 		// Against the bot, the human (player 0) always starts; otherwise the starting player is
 		// random.
@@ -2558,103 +2583,103 @@ public class GameScreen extends l implements r {
 	public void showResultDialog() {
 		if (this.endLayer == null) {
 			this.endOverlay = UiHelper.addImage(this.backgroundLayer, GameContext.assetsFolder + "transbg.png",
-					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1.0F, 1.0F, false, c.a.a.y.a.i.disabled, this.game);
-			this.endOverlay.b(true);
+					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1.0F, 1.0F, false, Touchable.disabled, this.game);
+			this.endOverlay.setVisible(true);
 			this.popupActive = true;
-			this.endLayer = new c.a.a.y.a.e();
-			this.stage.a(this.endLayer);
-			this.endLayer.d(720.0F, 1280.0F);
-			this.endLayer.a(360.0F, 640.0F);
-			this.endLayer.c(0.0F, 0.0F);
-			this.endLayer.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.3F, com.badlogic.gdx.math.e.h)));
+			this.endLayer = new Group();
+			this.stage.addActor(this.endLayer);
+			this.endLayer.setSize(720.0F, 1280.0F);
+			this.endLayer.setOrigin(360.0F, 640.0F);
+			this.endLayer.setScale(0.0F, 0.0F);
+			this.endLayer.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow2Out)));
 			UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "winloseui.png", 43.2F, 512.0F, 633.6F,
-					524.8F, 1.0F, 1.0F, true, c.a.a.y.a.i.disabled, this.game);
+					524.8F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
 			UiHelper.addButton(this.endLayer, GameContext.assetsFolder + "lobby.png", 108.00001F, 576.0F, 230.4F,
-					96.0F, 1.0F, true, c.a.a.y.a.i.enabled, this.game, "home");
+					96.0F, 1.0F, true, Touchable.enabled, this.game, "home");
 			UiHelper.addButton(this.endLayer, GameContext.assetsFolder + "replay.png", 374.4F, 576.0F, 230.4F,
-					96.0F, 1.0F, true, c.a.a.y.a.i.enabled, this.game, "rematch");
+					96.0F, 1.0F, true, Touchable.enabled, this.game, "rematch");
 			if (this.scores[0] >= 16) {
 				if (GameContext.gameMode != 0) {
 					UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "p2win.png", 208.79999F, 832.0F,
-							295.2F, 83.2F, 1.0F, 1.0F, true, c.a.a.y.a.i.disabled, this.game);
+							295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
 				} else {
 					UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "lost.png", 208.79999F, 832.0F,
-							295.2F, 83.2F, 1.0F, 1.0F, true, c.a.a.y.a.i.disabled, this.game);
+							295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
 				}
 			} else if (GameContext.gameMode != 0) {
 				UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "p1win.png", 208.79999F, 832.0F,
-						295.2F, 83.2F, 1.0F, 1.0F, true, c.a.a.y.a.i.disabled, this.game);
+						295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
 			} else {
 				UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "win.png", 208.79999F, 832.0F,
-						295.2F, 83.2F, 1.0F, 1.0F, true, c.a.a.y.a.i.disabled, this.game);
+						295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
 			}
-			this.endLayer.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.a(0.0F, 0.0F, 0.7F, com.badlogic.gdx.math.e.f_2),
-					c.a.a.y.a.j.a_2.a(new Runnable() {
+			this.endLayer.addAction(Actions.sequence(Actions.moveTo(0.0F, 0.0F, 0.7F, Interpolation.smoother),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							GameScreen.this.hand2Sprite.j();
-							GameScreen.this.hand1Sprite.j();
-							GameScreen.this.turnIndicators[1].j();
-							GameScreen.this.endLayer.a(new c.a.a.y.a.g() {
+							GameScreen.this.hand2Sprite.clearActions();
+							GameScreen.this.hand1Sprite.clearActions();
+							GameScreen.this.turnIndicators[1].clearActions();
+							GameScreen.this.endLayer.addListener(new InputListener() {
 								@Override
-								public boolean a(c.a.a.y.a.f event, float x, float y, int pointer, int button) {
+								public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 									if (pointer == 0) {
-										final c.a.a.y.a.b_2 hit = GameScreen.this.endLayer.a(x, y, true);
-										if (hit != null && hit.q() != null) {
-											hit.a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(0.95F, 0.95F, 0.1F),
-													c.a.a.y.a.j.a_2.b(1.0F, 1.0F, 0.1F),
-													c.a.a.y.a.j.a_2.a(new Runnable() {
+										final Actor hit = GameScreen.this.endLayer.hit(x, y, true);
+										if (hit != null && hit.getName() != null) {
+											hit.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F, 0.1F),
+													Actions.scaleTo(1.0F, 1.0F, 0.1F),
+													Actions.run(new Runnable() {
 														@Override
 														public void run() {
-															c.a.a.y.a.b_2 dialog;
-															c.a.a.y.a.j.i closeAction;
+															Actor dialog;
+															ScaleToAction closeAction;
 															Runnable after;
-															if ("rematch".equals(hit.q())) {
+															if ("rematch".equals(hit.getName())) {
 																dialog = GameScreen.this.endLayer;
-																closeAction = c.a.a.y.a.j.a_2.b(0.0F, 0.0F, 0.3F,
-																		com.badlogic.gdx.math.e.d);
+																closeAction = Actions.scaleTo(0.0F, 0.0F, 0.3F,
+																		Interpolation.linear);
 																after = new Runnable() {
 																	@Override
 																	public void run() {
 																		GameScreen.this.resetGame();
-																		GameScreen.this.endOverlay.b(false);
+																		GameScreen.this.endOverlay.setVisible(false);
 																		GameScreen.this.popupActive = false;
 																		if (GameScreen.this.endLayer != null) {
-																			GameScreen.this.endLayer.i();
-																			GameScreen.this.endLayer.E();
+																			GameScreen.this.endLayer.clear();
+																			GameScreen.this.endLayer.remove();
 																			GameScreen.this.endLayer = null;
 																			GameScreen.this.menuOpen = false;
 																		}
-																		GameScreen.this.endOverlay.b(false);
-																		GameContext.mainGame.a(new GameScreen(GameScreen.this.game));
+																		GameScreen.this.endOverlay.setVisible(false);
+																		GameContext.mainGame.setScreen(new GameScreen(GameScreen.this.game));
 																		GameScreen.this.initBoard();
 																	}
 																};
-															} else if ("home".equals(hit.q())) {
+															} else if ("home".equals(hit.getName())) {
 																dialog = GameScreen.this.endLayer;
-																closeAction = c.a.a.y.a.j.a_2.b(0.0F, 0.0F, 0.3F,
-																		com.badlogic.gdx.math.e.d);
+																closeAction = Actions.scaleTo(0.0F, 0.0F, 0.3F,
+																		Interpolation.linear);
 																after = new Runnable() {
 																	@Override
 																	public void run() {
-																		GameScreen.this.endOverlay.b(false);
+																		GameScreen.this.endOverlay.setVisible(false);
 																		GameScreen.this.popupActive = false;
 																		GameScreen.this.resetGame();
 																		if (GameScreen.this.endLayer != null) {
-																			GameScreen.this.endLayer.i();
-																			GameScreen.this.endLayer.E();
+																			GameScreen.this.endLayer.clear();
+																			GameScreen.this.endLayer.remove();
 																			GameScreen.this.endLayer = null;
 																			GameScreen.this.menuOpen = false;
 																		}
-																		GameContext.mainGame.a(new MainMenuScreen(GameScreen.this.game));
+																		GameContext.mainGame.setScreen(new MainMenuScreen(GameScreen.this.game));
 																	}
 																};
 															} else {
 																return;
 															}
-															dialog.a(c.a.a.y.a.j.a_2.a(closeAction,
-																	c.a.a.y.a.j.a_2.a(after),
-																	c.a.a.y.a.j.a_2.b(0.0F)));
+															dialog.addAction(Actions.sequence(closeAction,
+																	Actions.run(after),
+																	Actions.delay(0.0F)));
 														}
 													})));
 										}

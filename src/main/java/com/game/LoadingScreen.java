@@ -1,21 +1,29 @@
 package com.game;
 
-import c.a.a.l;
-import c.a.a.r;
-import c.a.a.w.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * First screen. It draws a bar while assets works through imageFiles, then switches once to
  * MainMenuScreen.
  */
-public class LoadingScreen extends l implements r {
+public class LoadingScreen extends InputAdapter implements Screen {
 	
 	/**
 	 * Each file name is prefixed with the given path before it is queued.
 	 */
-	public static void queueAssets(String images, String[] images2, c.a.a.s.e assets) {
+	public static void queueAssets(String images, String[] images2, AssetManager assets) {
 		for (int i = 0; i < images2.length; i++)
-			assets.b(images + images2[i], m.class);
+			assets.load(images + images2[i], Texture.class);
 	}
 
 	public static String[] imageFiles = {
@@ -83,35 +91,35 @@ public class LoadingScreen extends l implements r {
 
 
 	boolean switched;
-	m backgroundTexture;
-	com.badlogic.gdx.graphics.g2d.k batch;
+	Texture backgroundTexture;
+	SpriteBatch batch;
 	float loadProgress;
 
 
-	private c.a.a.y.a.h stage =
-			new c.a.a.y.a.h(new com.badlogic.gdx.utils.v0.a_2(720.0f, 1280.0f));
-	private c.a.a.s.e assets ;
-	private c.a.a.y.a.e group;
+	private Stage stage =
+			new Stage(new StretchViewport(720.0f, 1280.0f));
+	private AssetManager assets ;
+	private Group group;
 	private ProgressBar progressBar;
 
-	public LoadingScreen(c.a.a.s.e set_assets) {
+	public LoadingScreen(AssetManager set_assets) {
 		assets = set_assets;
-		group = new c.a.a.y.a.e();
-		stage.a(group);
+		group = new Group();
+		stage.addActor(group);
 	}
 
 	@Override
-	public void Z() {
-		batch = new com.badlogic.gdx.graphics.g2d.k();
-        backgroundTexture = new m(c.a.a.i.e.b("loading/background.jpg"));
+	public void show() {
+		batch = new SpriteBatch();
+        backgroundTexture = new Texture(Gdx.files.internal("loading/background.jpg"));
 		
-		// The three images this screen draws are queued and passed through u() and x() first,
+		// The three images this screen draws are queued and passed through finishLoading() and update() first,
 		// since loadTexture fetches them right below.
-		assets.b(GameContext.assetsFolder + "loadingbg.jpg", m.class);
-		assets.b(GameContext.assetsFolder + "loading_back.png", m.class);
-		assets.b(GameContext.assetsFolder + "loading_bar.png", m.class);
-		assets.u();
-		assets.x();
+		assets.load(GameContext.assetsFolder + "loadingbg.jpg", Texture.class);
+		assets.load(GameContext.assetsFolder + "loading_back.png", Texture.class);
+		assets.load(GameContext.assetsFolder + "loading_bar.png", Texture.class);
+		assets.finishLoading();
+		assets.update();
 
 
 
@@ -119,79 +127,84 @@ public class LoadingScreen extends l implements r {
 
 
 		UiHelper.addButton(group, GameContext.assetsFolder + "loadingbg.jpg", 0.0f, 0.0f, 720.0f, 1280.0f, 1.0f, 
-				true, c.a.a.y.a.i.disabled, assets, "");
+				true, Touchable.disabled, assets, "");
 
 		
 		UiHelper.addImage(group, GameContext.assetsFolder + "loading_back.png", 216.00002f, 448.0f, 280.8f, 48.960003f, 1.0f,
-				1.0f, true, c.a.a.y.a.i.disabled, assets);
+				1.0f, true, Touchable.disabled, assets);
 
 		
 		this.progressBar = new ProgressBar(group, UiHelper.loadTexture(GameContext.assetsFolder+"loading_bar.png", assets),
 				216.00002f, 448.0f, 280.8f, 48.960003f);
 
-		c.a.a.i.d.a(new c.a.a.m(stage, this));
-		c.a.a.i.d.b(true);
+		Gdx.input.setInputProcessor(new InputMultiplexer(stage, this));
+		Gdx.input.setCatchBackKey(true);
 	}
 
 	@Override
-	public void a(int width, int height) {
-		stage.C().a(width, height);
-		stage.y().a.a = 360.0f;
-		stage.y().a.b = 640.0f;
-		stage.y().a();
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height);
+		stage.getCamera().position.x = 360.0f;
+		stage.getCamera().position.y = 640.0f;
+		stage.getCamera().update();
 	}
 
 	@Override
-	public void a0() {
+	public void hide() {
 		if (group != null) {
-			group.i();
-			group.E();
+			group.clear();
+			group.remove();
 		}
 		batch.dispose();
 		backgroundTexture.dispose();
 	}
 
 	@Override
-	public void b(float renderDeltaTime) {
+	public void render(float renderDeltaTime) {
 		
-		c.a.a.i.g.a(0, 0, 0, 1);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
 		// clear the color buffer
-		c.a.a.i.g.s(16384);
+		Gdx.gl.glClear(16384);
 
-		batch.q();
-		batch.a(backgroundTexture, 0, 0, c.a.a.i.b.getWidth(),
-				c.a.a.i.b.getHeight());
-		batch.m();
+		batch.begin();
+		batch.draw(backgroundTexture, 0, 0, Gdx.graphics.getWidth(),
+				Gdx.graphics.getHeight());
+		batch.end();
 		
-		stage.t();
-		stage.w();
+		stage.act();
+		stage.draw();
 
-		assets.x();
-		loadProgress = assets.w();
+		assets.update();
+		loadProgress = assets.getProgress();
 
 		if (progressBar != null)
-			progressBar.setProgress(loadProgress * progressBar.z());
+			progressBar.setProgress(loadProgress * progressBar.getWidth());
 
 		// switched makes sure the menu is created only once, even if this method runs again before
 		// the new screen takes over.
-		if (assets.w() >= 1 && !switched) {
+		if (assets.getProgress() >= 1 && !switched) {
 			switched = true;
-			GameContext.mainGame.a(new MainMenuScreen(assets));
+			GameContext.mainGame.setScreen(new MainMenuScreen(assets));
 		}
 	}
 
 
 
 	@Override
-	public void d() {
+	public void pause() {
 	}
 
 	@Override
-	public void e() {
+	public void resume() {
+	}
+
+	/** Game hides a screen and never disposes it: hide releases what show makes. */
+	@Override
+	public void dispose() {
 	}
 
 	@Override
-	public boolean b(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		// Every key is reported as handled while loading.
 		return true;
 	}

@@ -1,16 +1,21 @@
 package com.game;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
 /**
- * The game the host runs: it makes the shared sounds and font, then shows the loading screen.
+ * The game the backend runs: it makes the shared sounds and font, then shows the loading screen.
  */
-public class MainGame extends c.a.a.Game {
+public class MainGame extends Game {
 	@Override
 	public void create() {
 		GameContext.mainGame = this;
-		GameContext.music = c.a.a.i.c.newMusic(c.a.a.i.e.b("sounds/music.wav"));
-		GameContext.captureSound = c.a.a.i.c.newSound(c.a.a.i.e.b("sounds/capture.wav"));
-		GameContext.moveSound = c.a.a.i.c.newSound(c.a.a.i.e.b("sounds/move.wav"));
-		GameContext.font = new com.badlogic.gdx.graphics.g2d.b_2();
-		a(new LoadingScreen(new c.a.a.s.e()));
+		GameContext.music = Gdx.audio.newMusic(Gdx.files.internal("sounds/music.wav"));
+		GameContext.captureSound = Gdx.audio.newSound(Gdx.files.internal("sounds/capture.wav"));
+		GameContext.moveSound = Gdx.audio.newSound(Gdx.files.internal("sounds/move.wav"));
+		GameContext.font = new BitmapFont();
+		setScreen(new LoadingScreen(new AssetManager()));
 	}
 }

@@ -1,100 +1,116 @@
 package com.game;
 
-import c.a.a.l;
-import c.a.a.r;
-import c.a.a.w.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Main menu screen. Everything is laid out in a fixed 720x1280 space. Buttons are told apart by
  * the name string passed to UiHelper.addButton, which the group-wide touch listeners compare
  * against.
  */
-public class MainMenuScreen extends l implements r {
+public class MainMenuScreen extends InputAdapter implements Screen {
 
     /**
      * Every coordinate in this class is in this 720x1280 space, not in window pixels.
      */
-    public c.a.a.y.a.h stage = new c.a.a.y.a.h(new com.badlogic.gdx.utils.v0.a_2(720.0f, 1280.0f));
-    c.a.a.y.a.e exitGroup, settingsGroup, mainGroup;
+    public Stage stage = new Stage(new StretchViewport(720.0f, 1280.0f));
+    Group exitGroup, settingsGroup, mainGroup;
     boolean dialogOpen, paused;
-    m backgroundTexture;
-    com.badlogic.gdx.graphics.g2d.k batch;
+    Texture backgroundTexture;
+    SpriteBatch batch;
 
-    public c.a.a.s.e assets;
+    public AssetManager assets;
 
-    public static c.a.a.y.a.k.d transBackground;
+    public static Image transBackground;
 
     /**
-     * Only the empty main group is attached here. Z attaches and fills it each time it runs, and a0
-     * empties and detaches it again, so contents are not stacked twice.
+     * Only the empty main group is attached here. show attaches and fills it each time it runs, and
+     * hide empties and detaches it again, so contents are not stacked twice.
      */
-    public MainMenuScreen(c.a.a.s.e set_assets) {
+    public MainMenuScreen(AssetManager set_assets) {
         assets = set_assets;
-        mainGroup = new c.a.a.y.a.e();
-        stage.a(mainGroup);
+        mainGroup = new Group();
+        stage.addActor(mainGroup);
     }
 
     @Override
-    public void Z() {
+    public void show() {
 
         // platform is null-checked at every use, so the menu must still work when it is absent.
         if (GameContext.platform != null ) {
             GameContext.platform.updateAds(false, true);
         }
 
-        // Music is started only when the player has not muted it in the settings dialog. f() is
+        // Music is started only when the player has not muted it in the settings dialog. play() is
         // the same call the music-on toggle makes.
         if (!GameContext.musicMuted) {
 
-            if (!GameContext.music.p()) {
-                GameContext.music.f();
+            if (!GameContext.music.isPlaying()) {
+                GameContext.music.play();
             }
 
         }
 
 
-        batch = new com.badlogic.gdx.graphics.g2d.k();
-        backgroundTexture = new m(c.a.a.i.e.b("loading/background.jpg"));
-        stage.a(mainGroup);
+        batch = new SpriteBatch();
+        backgroundTexture = new Texture(Gdx.files.internal("loading/background.jpg"));
+        stage.addActor(mainGroup);
 
         // mainpagetop spans 1139.2 to 1139.2 + 140.8 = 1280, the top edge of the layout, so y is
         // measured from the bottom.
-        UiHelper.addImage(mainGroup, GameContext.assetsFolder + "loadingbg.jpg", 0.0f, 0.0f, 720.0f, 1280.0f, 1.0f, 1.0f, true, c.a.a.y.a.i.disabled, assets);
-        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "mainpagetop.png", 0.0f, 1139.2f, 720.0f, 140.8f, 1.0f, true, c.a.a.y.a.i.disabled, assets, "mainpagetop");
+        UiHelper.addImage(mainGroup, GameContext.assetsFolder + "loadingbg.jpg", 0.0f, 0.0f, 720.0f, 1280.0f, 1.0f, 1.0f, true, Touchable.disabled, assets);
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "mainpagetop.png", 0.0f, 1139.2f, 720.0f, 140.8f, 1.0f, true, Touchable.disabled, assets, "mainpagetop");
         // The two mode cards are 295.2 wide, at x = 36 and x = 396. That leaves 36 on the left and
         // 720 - 396 - 295.2 = 28.8 on the right.
-        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "computer.png", 36.0f, 281.6f, 295.2f, 345.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "play");
-        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "local.png", 396.0f, 281.6f, 295.2f, 345.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "user");
-        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "setting.png", 583.2f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "setting");
-        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "share.png", 36.0f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "share");
-        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "rate.png", 158.4f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "rate");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "computer.png", 36.0f, 281.6f, 295.2f, 345.6f, 1.0f, true, Touchable.enabled, assets, "play");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "local.png", 396.0f, 281.6f, 295.2f, 345.6f, 1.0f, true, Touchable.enabled, assets, "user");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "setting.png", 583.2f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, Touchable.enabled, assets, "setting");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "share.png", 36.0f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, Touchable.enabled, assets, "share");
+        UiHelper.addButton(mainGroup, GameContext.assetsFolder + "rate.png", 158.4f, 1171.2001f, 93.6f, 93.6f, 1.0f, true, Touchable.enabled, assets, "rate");
         // The overlay is 2995.2 square and centred on the layout: -1137.6 + 1497.6 = 360 and
         // -857.6 + 1497.6 = 640. It starts hidden and is shown while a dialog is open. It carries
         // no button name, so the listener below ignores any hit that lands on it. The field is
         // static, so the last built menu owns it.
-        transBackground = UiHelper.addImage(mainGroup, GameContext.assetsFolder + "transbg.png", -1137.6f, -857.6f, 2995.2f, 2995.2f, 1.0f, 1.0f, false, c.a.a.y.a.i.enabled, assets);
+        transBackground = UiHelper.addImage(mainGroup, GameContext.assetsFolder + "transbg.png", -1137.6f, -857.6f, 2995.2f, 2995.2f, 1.0f, 1.0f, false, Touchable.enabled, assets);
 
         // A single listener covers the whole group; the button under the touch is found by its
         // name.
-        mainGroup.a(new c.a.a.y.a.g() {
+        mainGroup.addListener(new InputListener() {
             @Override
-            public boolean a(c.a.a.y.a.f event, float x, float y, int pointer,
+            public boolean touchDown(InputEvent event, float x, float y, int pointer,
                              int button) {
 
                 // Only pointer 0 counts, so a second finger cannot press a second button.
                 if (pointer != 0) return false;
 
                 // Images and the overlay have no name, so a hit on them falls out here.
-                final c.a.a.y.a.b_2 hit = mainGroup.a(x, y, true);
+                final Actor hit = mainGroup.hit(x, y, true);
 
-                if (hit == null || hit.q() == null) return false;
+                if (hit == null || hit.getName() == null) return false;
 
                 // The chosen action runs from the Runnable chained after the two 0.1-long steps,
                 // not directly in this method.
-                hit.a(c.a.a.y.a.j.a_2.a(
-                        c.a.a.y.a.j.a_2.b(0.95f, 0.95f, 0.1f),
-                        c.a.a.y.a.j.a_2.b(1.0f, 1.0f, 0.1f),
-                        c.a.a.y.a.j.a_2.a(
+                hit.addAction(Actions.sequence(
+                        Actions.scaleTo(0.95f, 0.95f, 0.1f),
+                        Actions.scaleTo(1.0f, 1.0f, 0.1f),
+                        Actions.run(
                                 new Runnable() {
 
                                     @Override
@@ -104,30 +120,30 @@ public class MainMenuScreen extends l implements r {
                                         // gameMode 0. The "user" name belongs to local.png and
                                         // gives gameMode 1. Both open GameScreen with the same
                                         // assets.
-                                        if ("play".equals(hit.q())) {
+                                        if ("play".equals(hit.getName())) {
                                             GameContext.gameMode = 0;
-                                            GameContext.mainGame.a(new GameScreen(assets));
-                                        } else if ("user".equals(hit.q())) {
+                                            GameContext.mainGame.setScreen(new GameScreen(assets));
+                                        } else if ("user".equals(hit.getName())) {
                                             GameContext.gameMode = 1;
-                                            GameContext.mainGame.a(new GameScreen(assets));
-                                        } else if ("share".equals(hit.q())) {
+                                            GameContext.mainGame.setScreen(new GameScreen(assets));
+                                        } else if ("share".equals(hit.getName())) {
 
                                             if (GameContext.platform != null) {
                                                 GameContext.platform.share();
                                             }
 
-                                        } else if ("rate".equals(hit.q())) {
+                                        } else if ("rate".equals(hit.getName())) {
                                             // The URL is opened only when both platform and the
                                             // URL it returns are non-null.
                                             if (GameContext.platform != null && GameContext.platform.getRateUrl() != null) {
-                                                c.a.a.i.f.a(GameContext.platform.getRateUrl());
+                                                Gdx.net.openURI(GameContext.platform.getRateUrl());
                                             }
 
-                                        } else if ("pp".equals(hit.q())) {
+                                        } else if ("pp".equals(hit.getName())) {
                                             if (GameContext.platform != null && GameContext.platform.getPrivacyPolicyUrl() != null) {
-                                                c.a.a.i.f.a(GameContext.platform.getPrivacyPolicyUrl());
+                                                Gdx.net.openURI(GameContext.platform.getPrivacyPolicyUrl());
                                             }
-                                        } else if ("setting".equals(hit.q())) {
+                                        } else if ("setting".equals(hit.getName())) {
                                             showSettingsDialog();
                                         }
                                     }
@@ -139,12 +155,12 @@ public class MainMenuScreen extends l implements r {
         });
 
         // This screen is passed for its key handler, and the stage for the touch listeners.
-        c.a.a.i.d.a(new c.a.a.m(this, stage));
-        c.a.a.i.d.b(true);
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
+        Gdx.input.setCatchBackKey(true);
     }
 
     @Override
-    public void a0() {
+    public void hide() {
 
         // dialogOpen is reset so that the back key opens the exit dialog again the next time the
         // menu is shown.
@@ -153,7 +169,7 @@ public class MainMenuScreen extends l implements r {
         dialogOpen = false;
 
         clearMainGroup();
-        // Z makes a new batch and background each time it runs.
+        // show makes a new batch and background each time it runs.
         batch.dispose();
         backgroundTexture.dispose();
     }
@@ -161,8 +177,8 @@ public class MainMenuScreen extends l implements r {
 
     public void clearMainGroup() {
         if (mainGroup != null) {
-            mainGroup.i();
-            mainGroup.E();
+            mainGroup.clear();
+            mainGroup.remove();
         }
     }
 
@@ -171,45 +187,50 @@ public class MainMenuScreen extends l implements r {
      * of 720 and 1280, which centres the layout.
      */
     @Override
-    public void a(int width, int height) {
-        stage.C().a(width, height);
-        stage.y().a.a = 360.0f;
-        stage.y().a.b = 640.0f;
-        stage.y().a();
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height);
+        stage.getCamera().position.x = 360.0f;
+        stage.getCamera().position.y = 640.0f;
+        stage.getCamera().update();
     }
 
     @Override
-    public void b(float renderDeltaTime) {
+    public void render(float renderDeltaTime) {
 
 
-        c.a.a.i.g.a(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // clear the color buffer
-        c.a.a.i.g.s(16384);
+        Gdx.gl.glClear(16384);
 
         // The background is drawn with its own batch before the stage, stretched to the whole
         // window rather than to the 720x1280 layout.
-        batch.q();
-        batch.a(backgroundTexture, 0, 0, c.a.a.i.b.getWidth(),
-                c.a.a.i.b.getHeight());
-        batch.m();
+        batch.begin();
+        batch.draw(backgroundTexture, 0, 0, Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight());
+        batch.end();
 
-        // paused is set by d() and cleared by e(). Only stage.t() depends on it; stage.w() runs on
-        // every frame.
+        // paused is set by pause() and cleared by resume(). Only stage.act() depends on it;
+        // stage.draw() runs on every frame.
         if (!paused) {
-            stage.t();
+            stage.act();
         }
 
-        stage.w();
+        stage.draw();
     }
 
     @Override
-    public void d() {
+    public void pause() {
         paused = true;
     }
 
     @Override
-    public void e() {
+    public void resume() {
         paused = false;
+    }
+
+    /** Game hides a screen and never disposes it: hide releases what show makes. */
+    @Override
+    public void dispose() {
     }
 
     public void onHidden() {
@@ -219,7 +240,7 @@ public class MainMenuScreen extends l implements r {
      * Always returns false, so the key is not reported as handled.
      */
     @Override
-    public boolean b(int keyCode) {
+    public boolean keyDown(int keyCode) {
         // 4 is the back key, 111 the escape key
         if (keyCode == 4 || keyCode == 111) {
             // If the settings dialog is open, the key closes it. If nothing is open, it opens the
@@ -242,57 +263,57 @@ public class MainMenuScreen extends l implements r {
      * overlay again.
      */
     public void showExitDialog() {
-        transBackground.b(true);
+        transBackground.setVisible(true);
         if (exitGroup == null) {
             dialogOpen = true;
-            exitGroup = new c.a.a.y.a.e();
-            stage.a(exitGroup);
+            exitGroup = new Group();
+            stage.addActor(exitGroup);
             // 360,640 is half of the 720x1280 size, the same half-size point that UiHelper passes
-            // to a() for its actors.
-            exitGroup.d(720.0f, 1280.0f);
-            exitGroup.a(360.0f, 640.0f);
-            exitGroup.c(0.0f, 0.0f);
+            // to setOrigin() for its actors.
+            exitGroup.setSize(720.0f, 1280.0f);
+            exitGroup.setOrigin(360.0f, 640.0f);
+            exitGroup.setScale(0.0f, 0.0f);
             exitGroup
-                    .a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(1.0f, 1.0f, 0.3f, com.badlogic.gdx.math.e.h)));
+                    .addAction(Actions.sequence(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow2Out)));
 
             // The panel is 633.6 wide at x = 43.2. That leaves 720 - 43.2 - 633.6 = 43.2 on the
             // right, so it is centred.
-            UiHelper.addImage(exitGroup, GameContext.assetsFolder + "exitui.png", 43.2f, 448.0f, 633.6f, 435.2f, 1.0f, 1.0f, true, c.a.a.y.a.i.disabled, assets);
-            UiHelper.addButton(exitGroup, GameContext.assetsFolder + "yes.png", 108.00001f, 486.4f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "yes");
-            UiHelper.addButton(exitGroup, GameContext.assetsFolder + "no.png", 381.59998f, 486.4f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "no");
+            UiHelper.addImage(exitGroup, GameContext.assetsFolder + "exitui.png", 43.2f, 448.0f, 633.6f, 435.2f, 1.0f, 1.0f, true, Touchable.disabled, assets);
+            UiHelper.addButton(exitGroup, GameContext.assetsFolder + "yes.png", 108.00001f, 486.4f, 230.4f, 96.0f, 1.0f, true, Touchable.enabled, assets, "yes");
+            UiHelper.addButton(exitGroup, GameContext.assetsFolder + "no.png", 381.59998f, 486.4f, 230.4f, 96.0f, 1.0f, true, Touchable.enabled, assets, "no");
 
             // The touch listener is attached only from the Runnable after the 0.6-long step, so
             // taps made while the dialog appears are not handled.
-            exitGroup.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.a(
-                    0.0f, 0.0f, 0.6f, com.badlogic.gdx.math.e.d),
+            exitGroup.addAction(Actions.sequence(Actions.moveTo(
+                    0.0f, 0.0f, 0.6f, Interpolation.linear),
 
-                    c.a.a.y.a.j.a_2.a(new Runnable() {
+                    Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            transBackground.b(true);
-                            exitGroup.a(new c.a.a.y.a.g() {
+                            transBackground.setVisible(true);
+                            exitGroup.addListener(new InputListener() {
                                 @Override
-                                public boolean a(c.a.a.y.a.f event,
+                                public boolean touchDown(InputEvent event,
                                                         float x, float y, int pointer, int button) {
                                     // Same rule as the main menu: only pointer 0, and only named
                                     // actors.
                                     if (pointer != 0) return false;
 
-                                    final c.a.a.y.a.b_2 hit = exitGroup.a(x, y, true);
+                                    final Actor hit = exitGroup.hit(x, y, true);
 
-                                    if (hit == null || hit.q() == null) return false;
+                                    if (hit == null || hit.getName() == null) return false;
 
 
-                                    if ("yes".equals(hit.q())) {
-                                        hit.a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(0.9f, 0.9f, 0.1f), c.a.a.y.a.j.a_2.b(1.0f, 1.0f, 0.1f), c.a.a.y.a.j.a_2.a(new Runnable() {
+                                    if ("yes".equals(hit.getName())) {
+                                        hit.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
-                                                c.a.a.i.a.k();
+                                                Gdx.app.exit();
                                             }
                                         })));
 
-                                    } else if ("no".equals(hit.q())) {
-                                        hit.a(c.a.a.y.a.j.a_2.a(c.a.a.y.a.j.a_2.b(0.9f, 0.9f, 0.1f), c.a.a.y.a.j.a_2.b(1.0f, 1.0f, 0.1f), c.a.a.y.a.j.a_2.a(new Runnable() {
+                                    } else if ("no".equals(hit.getName())) {
+                                        hit.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
                                                 hideExitDialog();
@@ -315,27 +336,27 @@ public class MainMenuScreen extends l implements r {
     }
 
     /**
-     * The closing sequence is queued only while m().b is 0. exitGroup becomes null only in the
+     * The closing sequence is queued only while getActions().size is 0. exitGroup becomes null only in the
      * Runnable after the 0.3-long step, so until then showExitDialog builds nothing new.
      * dialogOpen also stays true until then, so the back key does nothing while the dialog closes.
      */
     public void hideExitDialog() {
-        if (exitGroup != null && exitGroup.m().b == 0) {
-            exitGroup.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(
-                    0.0f, 0.0f, 0.3f, com.badlogic.gdx.math.e.g),
+        if (exitGroup != null && exitGroup.getActions().size == 0) {
+            exitGroup.addAction(Actions.sequence(Actions.scaleTo(
+                    0.0f, 0.0f, 0.3f, Interpolation.pow2In),
 
-                    c.a.a.y.a.j.a_2.a(new Runnable() {
+                    Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             // Checked again because the field may already have been cleared by the
                             // time this Runnable runs.
                             if (exitGroup != null) {
-                                exitGroup.i();
-                                exitGroup.E();
+                                exitGroup.clear();
+                                exitGroup.remove();
                                 exitGroup = null;
                             }
 
-                            transBackground.b(false);
+                            transBackground.setVisible(false);
                             dialogOpen = false;
                         }
                     })));
@@ -348,22 +369,22 @@ public class MainMenuScreen extends l implements r {
      * step.
      */
     public void hideSettingsDialog() {
-        if (settingsGroup != null && settingsGroup.m().b == 0) {
-            settingsGroup.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(
-                    0.0f, 0.0f, 0.3f, com.badlogic.gdx.math.e.g),
+        if (settingsGroup != null && settingsGroup.getActions().size == 0) {
+            settingsGroup.addAction(Actions.sequence(Actions.scaleTo(
+                    0.0f, 0.0f, 0.3f, Interpolation.pow2In),
 
-                    c.a.a.y.a.j.a_2.a(new Runnable() {
+                    Actions.run(new Runnable() {
                         @Override
                         public void run() {
 
                             if (settingsGroup != null) {
-                                settingsGroup.i();
-                                settingsGroup.E();
+                                settingsGroup.clear();
+                                settingsGroup.remove();
                                 settingsGroup = null;
                             }
 
                             dialogOpen = false;
-                            transBackground.b(false);
+                            transBackground.setVisible(false);
                         }
                     })));
         }
@@ -375,108 +396,108 @@ public class MainMenuScreen extends l implements r {
      */
     public void showSettingsDialog() {
 
-        transBackground.b(true);
+        transBackground.setVisible(true);
         if (settingsGroup == null) {
 
             dialogOpen = true;
-            settingsGroup = new c.a.a.y.a.e();
-            stage.a(settingsGroup);
-            settingsGroup.d(720.0f, 1280.0f);
-            settingsGroup.a(360.0f, 640.0f);
-            settingsGroup.c(0.0f, 0.0f);
+            settingsGroup = new Group();
+            stage.addActor(settingsGroup);
+            settingsGroup.setSize(720.0f, 1280.0f);
+            settingsGroup.setOrigin(360.0f, 640.0f);
+            settingsGroup.setScale(0.0f, 0.0f);
             settingsGroup
-                    .a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.b(1.0f, 1.0f, 0.3f, com.badlogic.gdx.math.e.h)));
+                    .addAction(Actions.sequence(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow2Out)));
 
-            UiHelper.addImage(settingsGroup, GameContext.assetsFolder + "settingsui.png", 43.2f, 448.0f, 633.6f, 435.2f, 1.0f, 1.0f, true, c.a.a.y.a.i.disabled, assets);
+            UiHelper.addImage(settingsGroup, GameContext.assetsFolder + "settingsui.png", 43.2f, 448.0f, 633.6f, 435.2f, 1.0f, 1.0f, true, Touchable.disabled, assets);
 
             // A toggle's name is also its image file name: the listener loads assetsFolder + name +
             // ".png". Names must therefore match the soundon, soundoff, musicon and musicoff
             // assets.
             if (!GameContext.soundMuted) {
-                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "soundon.png", 115.2f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "soundon");
+                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "soundon.png", 115.2f, 640.0f, 230.4f, 96.0f, 1.0f, true, Touchable.enabled, assets, "soundon");
             } else {
-                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "soundoff.png", 115.2f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "soundoff");
+                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "soundoff.png", 115.2f, 640.0f, 230.4f, 96.0f, 1.0f, true, Touchable.enabled, assets, "soundoff");
             }
             if (GameContext.musicMuted) {
-                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "musicoff.png", 374.4f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "musicoff");
+                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "musicoff.png", 374.4f, 640.0f, 230.4f, 96.0f, 1.0f, true, Touchable.enabled, assets, "musicoff");
             } else {
-                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "musicon.png", 374.4f, 640.0f, 230.4f, 96.0f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "musicon");
+                UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "musicon.png", 374.4f, 640.0f, 230.4f, 96.0f, 1.0f, true, Touchable.enabled, assets, "musicon");
             }
 
-            UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "privacypolicy.png", 190.79999f, 512.0f, 342.0f, 71.68f, 1.0f, true, c.a.a.y.a.i.enabled, assets, "privacy");
+            UiHelper.addButton(settingsGroup, GameContext.assetsFolder + "privacypolicy.png", 190.79999f, 512.0f, 342.0f, 71.68f, 1.0f, true, Touchable.enabled, assets, "privacy");
 
-            settingsGroup.a(c.a.a.y.a.j.a_2.b(c.a.a.y.a.j.a_2.a(
-                    0.0f, 0.0f, 0.6f, com.badlogic.gdx.math.e.d),
-                    c.a.a.y.a.j.a_2.a(new Runnable() {
+            settingsGroup.addAction(Actions.sequence(Actions.moveTo(
+                    0.0f, 0.0f, 0.6f, Interpolation.linear),
+                    Actions.run(new Runnable() {
                         @Override
                         public void run() {
 
-                            settingsGroup.a(new c.a.a.y.a.g() {
+                            settingsGroup.addListener(new InputListener() {
                                 @Override
-                                public boolean a(c.a.a.y.a.f event,
+                                public boolean touchDown(InputEvent event,
                                                         float x, float y, int pointer, int button) {
                                     if (pointer != 0) return false;
 
-                                    final c.a.a.y.a.b_2 hit = settingsGroup.a(x, y,
+                                    final Actor hit = settingsGroup.hit(x, y,
                                             true);
 
-                                    if (hit == null || hit.q() == null) return false;
+                                    if (hit == null || hit.getName() == null) return false;
 
-                                    if ("privacy".equals(hit.q())) {
-                                        hit.a(c.a.a.y.a.j.a_2.a(
-                                                c.a.a.y.a.j.a_2.b(0.9f, 0.9f, 0.1f),
-                                                c.a.a.y.a.j.a_2.b(1.0f, 1.0f, 0.1f),
-                                                c.a.a.y.a.j.a_2.a(
+                                    if ("privacy".equals(hit.getName())) {
+                                        hit.addAction(Actions.sequence(
+                                                Actions.scaleTo(0.9f, 0.9f, 0.1f),
+                                                Actions.scaleTo(1.0f, 1.0f, 0.1f),
+                                                Actions.run(
                                                         new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 if (GameContext.platform != null && GameContext.platform.getPrivacyPolicyUrl() != null) {
-                                                                    c.a.a.i.f.a(GameContext.platform.getPrivacyPolicyUrl());
+                                                                    Gdx.net.openURI(GameContext.platform.getPrivacyPolicyUrl());
                                                                 }
                                                             }
                                                         })));
-                                    } else if ("musicon".equals(hit.q())) {
+                                    } else if ("musicon".equals(hit.getName())) {
                                         // The name is changed before the texture is loaded, so
-                                        // hit.q() already gives the new state. For example,
+                                        // hit.getName() already gives the new state. For example,
                                         // musicon becomes musicoff and musicoff.png is loaded. The
                                         // cast holds because every named actor here comes from
-                                        // UiHelper.addButton, which creates c.a.a.y.a.k.d.
-                                        hit.a("musicoff");
-                                        ((c.a.a.y.a.k.d) hit)
-                                                .a(new c.a.a.y.a.l.h(
-                                                        new com.badlogic.gdx.graphics.g2d.j(
-                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png", assets))));
-                                        // Muting sets the flag and calls d() on the music.
-                                        // Unmuting clears it and calls f(), the same call Z makes.
+                                        // UiHelper.addButton, which creates Image.
+                                        hit.setName("musicoff");
+                                        ((Image) hit)
+                                                .setDrawable(new TextureRegionDrawable(
+                                                        new TextureRegion(
+                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png", assets))));
+                                        // Muting sets the flag and calls pause() on the music.
+                                        // Unmuting clears it and calls play(), the same call show makes.
                                         GameContext.musicMuted = true;
 
-                                        GameContext.music.d();
+                                        GameContext.music.pause();
 
-                                    } else if ("musicoff".equals(hit.q())) {
-                                        hit.a("musicon");
-                                        ((c.a.a.y.a.k.d) hit)
-                                                .a(new c.a.a.y.a.l.h(
-                                                        new com.badlogic.gdx.graphics.g2d.j(
-                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png", assets))));
+                                    } else if ("musicoff".equals(hit.getName())) {
+                                        hit.setName("musicon");
+                                        ((Image) hit)
+                                                .setDrawable(new TextureRegionDrawable(
+                                                        new TextureRegion(
+                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png", assets))));
                                         GameContext.musicMuted = false;
-                                        GameContext.music.f();
+                                        GameContext.music.play();
 
-                                    } else if ("soundon".equals(hit.q())) {
-                                        hit.a("soundoff");
-                                        ((c.a.a.y.a.k.d) hit)
-                                                .a(new c.a.a.y.a.l.h(
-                                                        new com.badlogic.gdx.graphics.g2d.j(
-                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png", assets))));
+                                    } else if ("soundon".equals(hit.getName())) {
+                                        hit.setName("soundoff");
+                                        ((Image) hit)
+                                                .setDrawable(new TextureRegionDrawable(
+                                                        new TextureRegion(
+                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png", assets))));
                                         // The sound toggles change only soundMuted, so they have
                                         // an effect only where other code reads that flag.
                                         GameContext.soundMuted = true;
 
-                                    } else if ("soundoff".equals(hit.q())) {
-                                        hit.a("soundon");
-                                        ((c.a.a.y.a.k.d) hit)
-                                                .a(new c.a.a.y.a.l.h(
-                                                        new com.badlogic.gdx.graphics.g2d.j(
-                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.q() + ".png", assets))));
+                                    } else if ("soundoff".equals(hit.getName())) {
+                                        hit.setName("soundon");
+                                        ((Image) hit)
+                                                .setDrawable(new TextureRegionDrawable(
+                                                        new TextureRegion(
+                                                                UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png", assets))));
                                         GameContext.soundMuted = false;
 
                                     }

@@ -1,12 +1,15 @@
 package com.game;
 
-import c.a.a.w.m;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Bar that fills from startX. The filled fraction is how far posX has moved from startX, divided
  * by width.
  */
-public class ProgressBar extends c.a.a.y.a.b_2 {
+public class ProgressBar extends Actor {
 
     public float width, height, drawWidth, drawHeight;
     public float posX, posY;
@@ -17,10 +20,10 @@ public class ProgressBar extends c.a.a.y.a.b_2 {
     int srcWidth, srcHeight;
     int srcX, srcY;
 
-    m texture;
+    Texture texture;
 
 
-    public ProgressBar(c.a.a.y.a.e group, m texture, float originX, float originY, float drawWidth, float drawHeight) {
+    public ProgressBar(Group group, Texture texture, float originX, float originY, float drawWidth, float drawHeight) {
 
         this.texture = texture;
         this.posX = originX;
@@ -30,24 +33,24 @@ public class ProgressBar extends c.a.a.y.a.b_2 {
         startX = originX;
         startY = originY;
 
-        m.b_2 filter = m.b_2.Linear;
-        texture.a(filter, filter);
+        Texture.TextureFilter filter = Texture.TextureFilter.Linear;
+        texture.setFilter(filter, filter);
 
-        group.b(this);
-        d(1);
-        c(0);
-        d(drawWidth, drawHeight);
-        a(z() / 2, p() / 2);
+        group.addActor(this);
+        setScale(1);
+        setRotation(0);
+        setSize(drawWidth, drawHeight);
+        setOrigin(getWidth() / 2, getHeight() / 2);
 
         srcWidth = 0;
-        srcHeight = texture.A();
+        srcHeight = texture.getHeight();
         this.drawWidth = 0;
         this.drawHeight = drawHeight;
 
         updateProgress();
 
-        b(originX, originY);
-        d(drawWidth, drawHeight);
+        setPosition(originX, originY);
+        setSize(drawWidth, drawHeight);
 
     }
 
@@ -58,33 +61,33 @@ public class ProgressBar extends c.a.a.y.a.b_2 {
         progress = (posX - startX) / width;
 
         if (progress >= 1.0f) {
-            srcWidth = texture.C();
+            srcWidth = texture.getWidth();
             progress = 1.0f;
         } else {
-            srcWidth = (int) (texture.C() * progress);
+            srcWidth = (int) (texture.getWidth() * progress);
         }
         this.drawWidth = progress * width;
 
-        texture.a(m.b_2.Linear,m.b_2.Linear);
+        texture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
 
-        super.a(delta);
-        rotation = u();
-        scaleX = v();
-        scaleY = w();
+        super.act(delta);
+        rotation = getRotation();
+        scaleX = getScaleX();
+        scaleY = getScaleY();
 
         updateProgress();
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         // Drawn at startX, startY rather than at the actor's moved position, so the bar stays put
         // while posX advances.
-        batch.a(texture, startX,
+        batch.draw(texture, startX,
                 startY, width / 2, height / 2, drawWidth, drawHeight,
                 scaleX, scaleY, rotation, srcX, srcY, srcWidth, srcHeight,
                 false, false);
@@ -95,7 +98,7 @@ public class ProgressBar extends c.a.a.y.a.b_2 {
      */
     public void setProgress(float x) {
         this.posX = startX + x;
-        this.b(posX, posY);
+        this.setPosition(posX, posY);
         updateProgress();
     }
 }

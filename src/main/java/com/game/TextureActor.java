@@ -1,30 +1,34 @@
 package com.game;
 
-import c.a.a.w.m;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Image actor that adds itself to the given group on creation. It keeps a grid cell (column, row)
  * that setCell can change later.
  */
-public class TextureActor extends c.a.a.y.a.k.d {
+public class TextureActor extends Image {
     public int row;
     public int column;
     public int index;
 
-    public TextureActor(final m texture, c.a.a.y.a.e group, c.a.a.w.b_2 color, int column, int row, int width, int height, float originX, float originY, float drawWidth, float drawHeight, float scale, boolean visible, c.a.a.y.a.i touchable) {
+    public TextureActor(final Texture texture, Group group, Color color, int column, int row, int width, int height, float originX, float originY, float drawWidth, float drawHeight, float scale, boolean visible, Touchable touchable) {
 
         super(texture);
         this.column = column;
         this.row = row;
         this.index = height;
-        b(originX, originY);
-        d(drawWidth, drawHeight);
-        a(z() / 2, p() / 2);
-        d(scale);
-        b(visible);
-        a(touchable);
-        a(color);
-        group.b(this);
+        setPosition(originX, originY);
+        setSize(drawWidth, drawHeight);
+        setOrigin(getWidth() / 2, getHeight() / 2);
+        setScale(scale);
+        setVisible(visible);
+        setTouchable(touchable);
+        setColor(color);
+        group.addActor(this);
 
     }
 

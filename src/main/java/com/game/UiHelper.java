@@ -1,16 +1,23 @@
 package com.game;
 
-import c.a.a.w.m;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class UiHelper {
 
 	/**
 	 * Fetches the texture from assets and sets Linear filtering on it on every call.
 	 */
-	public static m loadTexture(String fileName, c.a.a.s.e assets) {
-		m texture = assets.a(fileName, m.class);
-		m.b_2 filter = m.b_2.Linear;
-		texture.a(filter, filter);
+	public static Texture loadTexture(String fileName, AssetManager assets) {
+		Texture texture = assets.get(fileName, Texture.class);
+		Texture.TextureFilter filter = Texture.TextureFilter.Linear;
+		texture.setFilter(filter, filter);
 		return texture;
 	}
 
@@ -18,17 +25,17 @@ public class UiHelper {
 	 * Unlike addButton, this takes separate x and y scales and sets no name, so the touch
 	 * listeners skip the images it makes.
 	 */
-	public static c.a.a.y.a.k.d addImage(c.a.a.y.a.e group, String fileName, float x, float y,
+	public static Image addImage(Group group, String fileName, float x, float y,
 									 float width, float height, float scaleX, float scaleY, boolean visible,
-									 c.a.a.y.a.i touchable, c.a.a.s.e assets) {
-		c.a.a.y.a.k.d image = new c.a.a.y.a.k.d(loadTexture(fileName, assets));
-		image.b(x, y);
-		image.d(width, height);
-		image.a(image.z() / 2, image.p() / 2);
-		image.c(scaleX, scaleY);
-		image.b(visible);
-		image.a(touchable);
-		group.b(image);
+									 Touchable touchable, AssetManager assets) {
+		Image image = new Image(loadTexture(fileName, assets));
+		image.setPosition(x, y);
+		image.setSize(width, height);
+		image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
+		image.setScale(scaleX, scaleY);
+		image.setVisible(visible);
+		image.setTouchable(touchable);
+		group.addActor(image);
 		
 		return image;
 
@@ -38,35 +45,35 @@ public class UiHelper {
 	 * name is what the screens' touch listeners match on. The settings toggles also use it as the
 	 * image file name.
 	 */
-	public static c.a.a.y.a.k.d addButton(c.a.a.y.a.e group, String fileName, float x, float y,
+	public static Image addButton(Group group, String fileName, float x, float y,
 									  float width, float height, float scale, boolean visible,
-									  c.a.a.y.a.i touchable, c.a.a.s.e assets, String name) {
-		c.a.a.y.a.k.d image = new c.a.a.y.a.k.d(loadTexture(fileName, assets));
-		image.b(x, y);
-		image.d(width, height);
-		image.a(image.z() / 2, image.p() / 2);
-		image.c(scale, scale);
-		image.b(visible);
-		image.a(touchable);
-		image.a(name);
-		group.b(image);
+									  Touchable touchable, AssetManager assets, String name) {
+		Image image = new Image(loadTexture(fileName, assets));
+		image.setPosition(x, y);
+		image.setSize(width, height);
+		image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
+		image.setScale(scale, scale);
+		image.setVisible(visible);
+		image.setTouchable(touchable);
+		image.setName(name);
+		group.addActor(image);
 		
 		return image;
 	}
 
-	public static c.a.a.y.a.k.g addLabelImage(c.a.a.y.a.e group, String label, com.badlogic.gdx.graphics.g2d.b_2 font, c.a.a.w.b_2 color,
-										  float x, float y, float drawSize, boolean visible, c.a.a.y.a.i touchable,
+	public static Label addLabelImage(Group group, String label, BitmapFont font, Color color,
+										  float x, float y, float drawSize, boolean visible, Touchable touchable,
 										  boolean bounds, int align) {
-		c.a.a.y.a.k.g image = new c.a.a.y.a.k.g(label,
-				new c.a.a.y.a.k.g.a_2(font, color));
-		image.b(x, y);
-		image.d(drawSize,drawSize);
-		image.a(image.z() / 2, image.p() / 2);
-		image.b(visible);
-		image.a(touchable);
-		image.c(bounds);
-		image.c(align);
-		group.b(image);
+		Label image = new Label(label,
+				new Label.LabelStyle(font, color));
+		image.setPosition(x, y);
+		image.setSize(drawSize,drawSize);
+		image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
+		image.setVisible(visible);
+		image.setTouchable(touchable);
+		image.setWrap(bounds);
+		image.setAlignment(align);
+		group.addActor(image);
 		return image;
 
 	}

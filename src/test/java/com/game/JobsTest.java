@@ -1,5 +1,7 @@
 package com.game;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import static com.game.Play.at;
 import static com.game.Play.drawn;
 import static com.game.Play.tapPoint;
@@ -83,11 +85,11 @@ class JobsTest {
 			play.send(tapPoint(5, 1), "wait 0.1");
 			assertEquals(3, drawn(play.screen(), "hint.png").size());
 			TextureActor piece = Play.piece((GameScreen) Play.shown(), 5, 2, 2);
-			int pulses = piece.m().b;
+			int pulses = piece.getActions().size;
 			assertEquals(List.of("sound sounds/move.wav"), play.send(tapPoint(5, 2), "wait 0.02"));
 			List<String> frame = play.screen();
 			assertEquals(1, drawn(frame, "hint.png").size());
-			assertEquals(pulses + 1, piece.m().b, "the selected piece pulses");
+			assertEquals(pulses + 1, piece.getActions().size, "the selected piece pulses");
 			play.send(tapPoint(4, 2), tapPoint(4, 2), tapPoint(5, 1), "wait 0.5");
 			frame = play.screen();
 			assertTrue(at(frame, "sholo4.png", 4, 2));
@@ -95,9 +97,9 @@ class JobsTest {
 			assertTrue(drawn(frame, "hint.png").isEmpty());
 			assertEquals(1, drawn(frame, "hand1.png").size());
 			assertTrue(drawn(frame, "hand2.png").isEmpty());
-			c.a.a.y.a.k.d[] turnIndicators = Play.field(Play.shown(), "turnIndicators");
-			assertEquals(0, turnIndicators[0].m().b);
-			assertEquals(1, turnIndicators[1].m().b);
+			Image[] turnIndicators = Play.field(Play.shown(), "turnIndicators");
+			assertEquals(0, turnIndicators[0].getActions().size);
+			assertEquals(1, turnIndicators[1].getActions().size);
 		}
 	}
 
@@ -271,7 +273,7 @@ class JobsTest {
 			assertEquals(1, drawn(play.screen(), "musicoff.png").size());
 			assertEquals(List.of("music play sounds/music.wav"), play.send(GAME_MUSIC));
 			assertEquals(List.of(), play.send("key 4", "wait 0.5", "key 4", "wait 1", YES, "wait 0.5"));
-			assertTrue(GameContext.music.p());
+			assertTrue(GameContext.music.isPlaying());
 		}
 	}
 

@@ -1,115 +1,233 @@
 package com.game;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.PrintStream;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 /**
- * Runs the program from its start, DesktopLauncher.main, and plays host commands into it one batch
- * at a time. Between batches the program waits for input, so a test may read its state.
+ * Runs the program's game on the engine's headless backend in a 720 x 1280 window and plays
+ * commands into it on the test's thread: "tap X Y" at a layout point, "key N", "wait S" (frames of
+ * 1/60 s), "pause" and "resume". The engine's GL answers every shader as built; music, sounds and
+ * the browser print what they are asked to do.
  */
 final class Play implements AutoCloseable {
 	/** Layout of the play screen (layoutMode 2): where initBoard places the point (column, row). */
 	static final float BOARD_X = 115.2f, BOARD_Y = 1075.2f, CELL = 102.528f;
+	private static final int WIDTH = 720, HEIGHT = 1280;
+	private static final float FRAME = 1 / 60f;
 
-	private final BlockingQueue<String> input = new LinkedBlockingQueue<String>();
-	private final Semaphore waiting = new Semaphore(0);
-	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-	private final PrintStream out = System.out;
-	private final InputStream in = System.in;
-	private final Thread program;
-	private volatile Throwable failure;
+	private final List<String> printed = new ArrayList<String>();
+	private final MainGame game = new MainGame();
+	private final HeadlessApplication application;
+	private InputProcessor input;
+	private boolean ended;
 	private int read;
 
+	/** Starts the game and plays frames until the loading screen hands over to the menu. */
 	Play() {
-		GameContext.musicMuted = false;
-		GameContext.soundMuted = false;
-		System.setIn(new InputStream() {
-			private byte[] line = new byte[0];
-			private int at;
-
-			@Override
-			public int read() {
-				byte[] one = new byte[1];
-				return read(one, 0, 1) < 0 ? -1 : one[0];
-			}
-
-			@Override
-			public int read(byte[] b, int off, int len) {
-				try {
-					if (at == line.length) {
-						if (input.isEmpty())
-							waiting.release();
-						String next = input.take();
-						if (next.equals("\u0004"))
-							return -1;
-						line = next.getBytes(StandardCharsets.UTF_8);
-						at = 0;
-					}
-					int n = Math.min(len, line.length - at);
-					System.arraycopy(line, at, b, off, n);
-					at += n;
-					return n;
-				} catch (InterruptedException e) {
-					return -1;
-				}
-			}
-		});
-		System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
-		program = new Thread(() -> {
-			try {
-				DesktopLauncher.main(new String[0]);
-			} catch (Throwable t) {
-				failure = t;
-			}
-			waiting.release();
-		});
-		program.start();
-		send();
+		this(true);
 	}
 
-	/** Plays the commands and answers the lines they printed, echoes left out. */
+	Play(boolean toMenu) {
+		GameContext.musicMuted = false;
+		GameContext.soundMuted = false;
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		config.updatesPerSecond = -1;
+		application = new HeadlessApplication(new ApplicationAdapter() {
+		}, config) {
+			@Override
+			public void exit() {
+				ended = true;
+				super.exit();
+			}
+		};
+		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
+				(proxy, method, args) -> {
+					if (method.getName().matches("glGet(Shader|Program)iv"))
+						((IntBuffer) args[2]).put(0, args[1].equals(GL20.GL_COMPILE_STATUS) || args[1].equals(GL20.GL_LINK_STATUS) ? 1 : 0);
+					Class<?> type = method.getReturnType();
+					return type == int.class ? (Object) 1 : type == boolean.class ? false : type == String.class ? "" : null;
+				});
+		Gdx.graphics = new MockGraphics() {
+			@Override
+			public int getWidth() {
+				return WIDTH;
+			}
+
+			@Override
+			public int getHeight() {
+				return HEIGHT;
+			}
+
+			@Override
+			public float getDeltaTime() {
+				return FRAME;
+			}
+		};
+		Gdx.input = new MockInput() {
+			@Override
+			public void setInputProcessor(InputProcessor processor) {
+				input = processor;
+			}
+		};
+		Gdx.audio = new MockAudio() {
+			@Override
+			public Music newMusic(FileHandle file) {
+				return new MockMusic() {
+					private boolean playing;
+
+					@Override
+					public void play() {
+						if (!playing)
+							printed.add("music play " + file.path());
+						playing = true;
+					}
+
+					@Override
+					public void pause() {
+						if (playing)
+							printed.add("music pause " + file.path());
+						playing = false;
+					}
+
+					@Override
+					public boolean isPlaying() {
+						return playing;
+					}
+				};
+			}
+
+			@Override
+			public Sound newSound(FileHandle file) {
+				return new MockSound() {
+					@Override
+					public long play() {
+						printed.add("sound " + file.path());
+						return 0;
+					}
+				};
+			}
+		};
+		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] { Net.class },
+				(proxy, method, args) -> printed.add("browse " + args[0]));
+		GameContext.platform = new DesktopPlatform();
+		game.create();
+		game.resize(WIDTH, HEIGHT);
+		for (int n = 0; toMenu && !(shown() instanceof MainMenuScreen); n++)
+			if (n == 3000)
+				throw new AssertionError("the loading screen did not hand over to the menu");
+			else
+				frames(1);
+	}
+
+	/** Plays the commands and answers the lines printed since the last call. */
 	List<String> send(String... commands) {
-		StringBuilder batch = new StringBuilder();
-		for (String command : commands)
-			batch.append(command).append('\n');
-		if (batch.length() > 0)
-			input.add(batch.toString());
-		try {
-			for (int n = 0; !waiting.tryAcquire(100, TimeUnit.MILLISECONDS) && program.isAlive(); n++)
-				if (n == 600)
-					throw new AssertionError("the program did not take its commands");
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
+		for (String command : commands) {
+			String[] words = command.split(" ");
+			if (ended)
+				break;
+			if (words[0].equals("tap")) {
+				// layout y is up, window y is down
+				int x = Math.round(Float.parseFloat(words[1])), y = Math.round(HEIGHT - Float.parseFloat(words[2]));
+				input.touchDown(x, y, 0, 0);
+				input.touchUp(x, y, 0, 0);
+			} else if (words[0].equals("key"))
+				input.keyDown(Integer.parseInt(words[1]));
+			else if (words[0].equals("pause"))
+				game.pause();
+			else if (words[0].equals("resume"))
+				game.resume();
+			else
+				frames(Math.round(Float.parseFloat(words[1]) / FRAME));
 		}
-		if (failure != null)
-			throw new AssertionError("the program failed", failure);
-		String all = printed.toString(StandardCharsets.UTF_8);
-		List<String> lines = new ArrayList<String>();
-		for (String line : all.substring(read).split("\n"))
-			if (!line.isEmpty() && !line.startsWith("> "))
-				lines.add(line);
-		read = all.length();
+		List<String> lines = new ArrayList<String>(printed.subList(read, printed.size()));
+		read = printed.size();
 		return lines;
 	}
 
-	/** The draws of the last frame. */
+	private void frames(int count) {
+		for (int n = count; n > 0 && !ended; n--) {
+			game.render();
+			// the asset manager loads on a thread of its own, which a real frame gives time
+			if (shown() instanceof LoadingScreen)
+				try {
+					Thread.sleep(1);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+		}
+	}
+
+	/**
+	 * What the shown screen's stage draws, a line an actor: picture (or a label's text), then x, y,
+	 * width and height in the layout.
+	 */
 	List<String> screen() {
-		return send("screen");
+		List<String> frame = new ArrayList<String>();
+		draw(((Stage) field(shown(), "stage")).getRoot(), frame);
+		return frame;
+	}
+
+	private static void draw(Actor actor, List<String> frame) {
+		if (!actor.isVisible())
+			return;
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren())
+				draw(child, frame);
+		Vector2 from = actor.localToStageCoordinates(new Vector2()), to = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight()));
+		String name = null;
+		if (actor instanceof ProgressBar) {
+			ProgressBar bar = (ProgressBar) actor;
+			name = path(bar.texture);
+			from = bar.getParent().localToStageCoordinates(new Vector2(bar.startX, bar.startY));
+			to = new Vector2(from.x + bar.drawWidth, from.y + bar.drawHeight);
+		} else if (actor instanceof Image)
+			name = path(((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture());
+		else if (actor instanceof Label)
+			name = ((Label) actor).getText().toString();
+		if (name != null)
+			frame.add(name + " " + round(from.x) + " " + round(from.y) + " " + round(to.x - from.x) + " " + round(to.y - from.y));
+	}
+
+	private static String path(Texture texture) {
+		return ((FileTextureData) texture.getTextureData()).getFileHandle().path();
+	}
+
+	private static float round(float v) {
+		return Math.round(v * 100) / 100f;
 	}
 
 	/** Whether the program has ended. */
-	boolean ended() throws InterruptedException {
-		program.join(1000);
-		return !program.isAlive();
+	boolean ended() {
+		return ended;
 	}
 
 	/** A tap at the centre of the piece or marker drawn at the point (column, row). */
@@ -141,9 +259,9 @@ final class Play implements AutoCloseable {
 
 	/** The piece of this side on the point (column, row), from the play screen's board layer. */
 	static TextureActor piece(GameScreen screen, int column, int row, int index) {
-		for (int n = 0; n < screen.boardLayer.L().b; n++)
-			if (screen.boardLayer.L().get(n) instanceof TextureActor) {
-				TextureActor piece = (TextureActor) screen.boardLayer.L().get(n);
+		for (int n = 0; n < screen.boardLayer.getChildren().size; n++)
+			if (screen.boardLayer.getChildren().get(n) instanceof TextureActor) {
+				TextureActor piece = (TextureActor) screen.boardLayer.getChildren().get(n);
 				if (piece.column == column && piece.row == row && piece.index == index)
 					return piece;
 			}
@@ -151,7 +269,7 @@ final class Play implements AutoCloseable {
 	}
 
 	/** The screen shown now. */
-	static c.a.a.r shown() {
+	static Screen shown() {
 		return GameContext.mainGame.getScreen();
 	}
 
@@ -166,19 +284,19 @@ final class Play implements AutoCloseable {
 				if (line[row] > 0)
 					line[row] = 0;
 		List<TextureActor> free = new ArrayList<TextureActor>();
-		for (int n = 0; n < screen.boardLayer.L().b; n++)
-			if (screen.boardLayer.L().get(n) instanceof TextureActor
-					&& ((TextureActor) screen.boardLayer.L().get(n)).index > 0)
-				free.add((TextureActor) screen.boardLayer.L().get(n));
+		for (int n = 0; n < screen.boardLayer.getChildren().size; n++)
+			if (screen.boardLayer.getChildren().get(n) instanceof TextureActor
+					&& ((TextureActor) screen.boardLayer.getChildren().get(n)).index > 0)
+				free.add((TextureActor) screen.boardLayer.getChildren().get(n));
 		for (int[] piece : pieces) {
 			TextureActor actor = free.stream().filter(a -> a.index == piece[2]).findFirst().get();
 			free.remove(actor);
 			actor.setCell(piece[0], piece[1]);
-			actor.b(BOARD_X + piece[1] * CELL, BOARD_Y - piece[0] * CELL - 0.125f * CELL);
+			actor.setPosition(BOARD_X + piece[1] * CELL, BOARD_Y - piece[0] * CELL - 0.125f * CELL);
 			board[piece[0]][piece[1]] = piece[2];
 		}
 		for (TextureActor actor : free)
-			actor.E();
+			actor.remove();
 		screen.refreshTurn(false);
 	}
 
@@ -194,10 +312,7 @@ final class Play implements AutoCloseable {
 	}
 
 	@Override
-	public void close() throws InterruptedException {
-		input.add("\u0004");
-		program.join(10000);
-		System.setOut(out);
-		System.setIn(in);
+	public void close() {
+		application.exit();
 	}
 }

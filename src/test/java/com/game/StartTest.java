@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.Screen;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -15,19 +17,21 @@ class StartTest {
 	 */
 	@Test
 	void loadingScreenFillsItsBarAndHandsOverToTheMenuOnce() throws Exception {
-		try (Play play = new Play()) {
-			play.send("wait 0.1");
-			List<String> loading = play.screen();
+		try (Play play = new Play(false)) {
+			play.send("wait 0.02");
 			assertInstanceOf(LoadingScreen.class, Play.shown());
-			for (String picture : new String[] { "loading/background.jpg", "loadingbg.jpg", "loading_back.png" })
-				assertEquals(1, Play.drawn(loading, picture).size(), picture);
-			float early = width(Play.drawn(loading, "loading_bar.png").get(0));
-			play.send("wait 0.3");
-			float later = width(Play.drawn(play.screen(), "loading_bar.png").get(0));
-			assertTrue(early > 0 && later > early && later < 280.8f, early + " then " + later);
-
-			List<String> printed = play.send("wait 1");
-			c.a.a.r menu = Play.shown();
+			for (String picture : new String[] { "loadingbg.jpg", "loading_back.png", "loading_bar.png" })
+				assertEquals(1, Play.drawn(play.screen(), picture).size(), picture);
+			float first = 0, last = 0;
+			List<String> printed = new ArrayList<String>();
+			for (int n = 0; n < 3000 && Play.shown() instanceof LoadingScreen; n++) {
+				last = width(Play.drawn(play.screen(), "loading_bar.png").get(0));
+				first = first == 0 ? last : first;
+				assertTrue(last < 280.8f, "full before the menu: " + last);
+				printed.addAll(play.send("wait 0.02"));
+			}
+			assertTrue(first > 0 && last > first, first + " then " + last);
+			Screen menu = Play.shown();
 			assertInstanceOf(MainMenuScreen.class, menu);
 			printed.addAll(play.send("wait 1"));
 			assertSame(menu, Play.shown());
@@ -38,7 +42,7 @@ class StartTest {
 				assertEquals(1, Play.drawn(frame, picture).size(), picture);
 
 			// shown again, the same menu is whole once more and answers taps
-			GameContext.mainGame.a(menu);
+			GameContext.mainGame.setScreen(menu);
 			play.send("wait 0.1");
 			assertEquals(1, Play.drawn(play.screen(), "computer.png").size());
 			play.send(JobsTest.COMPUTER, "wait 0.5");
