@@ -1,11 +1,13 @@
 package com.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -23,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.ArrayList;
@@ -579,22 +582,22 @@ public class GameScreen extends InputAdapter implements Screen {
 			this.avatarLabels[0] = UiHelper.addLabelImage(menuLayer, GameContext.gameMode == 0 ? "avatar1 : "
 					: "avatar2 : ",
 					GameContext.font, Color.WHITE, 180f,
-					428.80002F, 36f, true, Touchable.disabled, false, 1);
+					428.80002F, 36f, true, Touchable.disabled, false, Align.center);
 
 			this.avatarLabels[1] = UiHelper.addLabelImage(menuLayer, GameContext.gameMode == 0 ? "bot : "
 					: "avatar1 : ",
 					GameContext.font, Color.WHITE, 424.8f,
-					428.80002F, 36f, true, Touchable.disabled, false, 1);
+					428.80002F, 36f, true, Touchable.disabled, false, Align.center);
 
 			this.scoreLabels[0] = UiHelper.addLabelImage(menuLayer,
 					"" + this.scores[0],
 					GameContext.font, Color.WHITE, 273.6f,
-					428.80002F, 36f, true, Touchable.disabled, false, 1);
+					428.80002F, 36f, true, Touchable.disabled, false, Align.center);
 
 			this.scoreLabels[1] = UiHelper.addLabelImage(menuLayer,
 					"" + this.scores[1],
 					GameContext.font, Color.WHITE, 518.4f,
-					428.80002F, 36f, true, Touchable.disabled, false, 1);
+					428.80002F, 36f, true, Touchable.disabled, false, Align.center);
 		}
 
 		this.menuLayer
@@ -1579,7 +1582,7 @@ public class GameScreen extends InputAdapter implements Screen {
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		this.batch.begin();
 		this.batch.draw(this.background, 0.0F, 0.0F, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		this.batch.end();
@@ -1740,8 +1743,7 @@ public class GameScreen extends InputAdapter implements Screen {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		// back (4) or escape (111)
-		if (keycode == 4 || keycode == 111) {
+		if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 			// Back closes the settings dialog if it is open. Otherwise it opens the leave dialog
 			// unless some dialog is already active, so with the leave or result dialog showing it
 			// does nothing.

@@ -1,10 +1,12 @@
 package com.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -199,8 +201,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
 
 
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        // clear the color buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // The background is drawn with its own batch before the stage, stretched to the whole
         // window rather than to the 720x1280 layout.
@@ -241,8 +242,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
      */
     @Override
     public boolean keyDown(int keyCode) {
-        // 4 is the back key, 111 the escape key
-        if (keyCode == 4 || keyCode == 111) {
+        if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE) {
             // If the settings dialog is open, the key closes it. If nothing is open, it opens the
             // exit dialog. While the exit dialog is open, settingsGroup is null and dialogOpen is
             // true, so the key does nothing and only No closes it.
