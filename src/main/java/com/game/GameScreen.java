@@ -160,7 +160,7 @@ public class GameScreen extends InputAdapter implements Screen {
 	private Image pauseDimOverlay;
 
 	public Stage stage;
-	public AssetManager game;
+	public AssetManager assets;
 	Group menuLayer;
 	Group boardLayer;
 	Group backgroundLayer;
@@ -169,7 +169,7 @@ public class GameScreen extends InputAdapter implements Screen {
 	 * All coordinates in this class use a 720 by 1280 space. The three base layers are added here
 	 * in this order; each dialog layer is added to the stage later, when it opens.
 	 */
-	public GameScreen(AssetManager game) {
+	public GameScreen(AssetManager assets) {
 		this.highlightedPieces = new ArrayList<TextureActor>();
 		this.simpleMoves = new ArrayList<BoardCell>();
 		this.jumpMoves = new ArrayList<BoardCell>();
@@ -177,7 +177,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		this.captureCells = new ArrayList<BoardCell>();
 		this.jumpOverCells = new ArrayList<BoardCell>();
 		this.stage = new Stage(new StretchViewport(720.0F, 1280.0F));
-		this.game = game;
+		this.assets = assets;
 		this.menuLayer = new Group();
 		this.stage.addActor(this.menuLayer);
 		this.boardLayer = new Group();
@@ -230,7 +230,7 @@ public class GameScreen extends InputAdapter implements Screen {
 			// that hiding the dialog can hide it again.
 			this.pauseDimOverlay = UiHelper.addImage(backgroundLayer, GameContext.assetsFolder + "transbg.png",
 					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1f, 1f,
-					true, Touchable.enabled, this.game);
+					true, Touchable.enabled, this.assets);
 			this.settingsLayer.setSize(720f, 1280f);
 			this.settingsLayer.setOrigin(720f / 2f, 1280f / 2f);
 			this.settingsLayer.setScale(0f, 0f);
@@ -238,32 +238,32 @@ public class GameScreen extends InputAdapter implements Screen {
 					Interpolation.pow2Out)));
 
 			UiHelper.addImage(this.settingsLayer, GameContext.assetsFolder + "settingsui.png",
-					54.000004F, 448.0F, 633.6f, 435.2f, 1f, 1f, true, Touchable.disabled, game);
+					54.000004F, 448.0F, 633.6f, 435.2f, 1f, 1f, true, Touchable.disabled, assets);
 			// Button names act as both state and texture name. The handler below swaps soundon and
 			// soundoff and reloads name + ".png", so each name must match an asset file.
 			if (!GameContext.soundMuted)
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "soundon.png", 126f,
-						640f, 230.4f, 96f, 1f, true, Touchable.enabled, game,
+						640f, 230.4f, 96f, 1f, true, Touchable.enabled, assets,
 						"soundon");
 			else
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "soundoff.png", 126f,
-						640f, 230.4f, 96f, 1f, true, Touchable.enabled, game,
+						640f, 230.4f, 96f, 1f, true, Touchable.enabled, assets,
 						"soundoff");
 
 			if (GameContext.musicMuted)
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "musicoff.png", 385.2F,
 						640f, 230.4f, 96f, 1f, true,
-						Touchable.enabled, game, "musicoff");
+						Touchable.enabled, assets, "musicoff");
 			else
 				UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "musicon.png", 385.2F,
 						640f, 230.4f, 96f, 1f, true,
-						Touchable.enabled, game, "musicon");
+						Touchable.enabled, assets, "musicon");
 
 			UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "shareplay.png", 126f,
-					512.0F, 230.4f, 96f, 1f, true, Touchable.enabled, game,
+					512.0F, 230.4f, 96f, 1f, true, Touchable.enabled, assets,
 					"share");
 			UiHelper.addButton(this.settingsLayer, GameContext.assetsFolder + "rateus.png", 385.2F, 512.0F,
-					230.4f, 96f, 1f, true, Touchable.enabled, game, "rate");
+					230.4f, 96f, 1f, true, Touchable.enabled, assets, "rate");
 
 			this.settingsLayer.addAction(Actions.sequence(
 					Actions.moveTo(0f, 0f, 0.6f, Interpolation.linear), Actions.run(new Runnable() {
@@ -322,7 +322,7 @@ public class GameScreen extends InputAdapter implements Screen {
 														hit.setName("musicoff");
 														((Image) hit).setDrawable(new TextureRegionDrawable(new TextureRegion(
 																UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png",
-																		game))));
+																		assets))));
 
 														GameContext.musicMuted = true;
 														GameContext.music.pause();
@@ -333,7 +333,7 @@ public class GameScreen extends InputAdapter implements Screen {
 														hit.setName("musicon");
 														((Image) hit).setDrawable(new TextureRegionDrawable(new TextureRegion(
 																UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png",
-																		game))));
+																		assets))));
 
 														GameContext.musicMuted = false;
 														GameContext.music.play();
@@ -344,7 +344,7 @@ public class GameScreen extends InputAdapter implements Screen {
 														hit.setName("soundoff");
 														((Image) hit).setDrawable(new TextureRegionDrawable(new TextureRegion(
 																UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png",
-																		game))));
+																		assets))));
 
 														GameContext.soundMuted = true;
 														return false;
@@ -354,7 +354,7 @@ public class GameScreen extends InputAdapter implements Screen {
 														hit.setName("soundon");
 														((Image) hit).setDrawable(new TextureRegionDrawable(new TextureRegion(
 																UiHelper.loadTexture(GameContext.assetsFolder + hit.getName() + ".png",
-																		game))));
+																		assets))));
 
 														GameContext.soundMuted = false;
 														return false;
@@ -513,14 +513,14 @@ public class GameScreen extends InputAdapter implements Screen {
 		this.background = new Texture(Gdx.files.internal("loading/background.jpg"));
 
 		this.hand2Sprite = UiHelper.addImage(this.boardLayer, GameContext.assetsFolder + "hand2.png", 0.0F, 0.0F,
-				74.880005F, 101.12F, 1f, 1f, false, Touchable.disabled, this.game);
+				74.880005F, 101.12F, 1f, 1f, false, Touchable.disabled, this.assets);
 
 		this.hand1Sprite = UiHelper.addImage(this.boardLayer, GameContext.assetsFolder + "hand1.png", 0.0F, 0.0F,
-				74.880005F, 92.159996F, 1f, 1f, false, Touchable.disabled, this.game);
+				74.880005F, 92.159996F, 1f, 1f, false, Touchable.disabled, this.assets);
 
 		UiHelper.addButton(this.menuLayer, GameContext.assetsFolder + "setting.png",
 				14.4F, 1075.2F, 86.4f, 86.4f,
-				1f, true, Touchable.enabled, this.game, "setting");
+				1f, true, Touchable.enabled, this.assets, "setting");
 
 		// layoutMode 2 shows capture slots; layoutMode 1 uses the score labels below instead.
 		if (GameContext.layoutMode == 2) {
@@ -529,24 +529,24 @@ public class GameScreen extends InputAdapter implements Screen {
 					"p2top.png",
 					0.0F, 1152.0F, 720f,
 					134.4f,
-					1f, 1f, true, Touchable.disabled, this.game);
+					1f, 1f, true, Touchable.disabled, this.assets);
 
 			UiHelper.addImage(this.menuLayer, GameContext.assetsFolder +
 					"p1bottom.png",
 					0.0F, 128.0F - this.verticalOffset, 720f,
-					134.4f, 1f, 1f, true, Touchable.disabled, this.game);
+					134.4f, 1f, 1f, true, Touchable.disabled, this.assets);
 		}
 
 		// shows whose turn it is, in every layout: refreshTurn and layoutMode 1's captures read it
 		this.turnIndicators = new Image[2];
 		this.turnIndicators[0] = UiHelper.addImage(this.menuLayer, GameContext.assetsFolder + "p1.png",
 				136.8f, 179.2F - this.verticalOffset, 67.68f, 23.039999F, 1f, 1f, true,
-				Touchable.disabled, this.game);
+				Touchable.disabled, this.assets);
 
 		this.turnIndicators[1] = UiHelper.addImage(this.menuLayer,
 				GameContext.assetsFolder + (GameContext.gameMode == 0 ? "bot" : "p2") + ".png",
 				504f, 1222.4F, 67.68f, 23.039999F, 1f, 1f, true,
-				Touchable.disabled, this.game);
+				Touchable.disabled, this.assets);
 
 		if (GameContext.layoutMode == 2) {
 			// Sixteen slots per side, one for every piece the other side can lose. Slot i*8+j sits
@@ -557,7 +557,7 @@ public class GameScreen extends InputAdapter implements Screen {
 				for (int j = 0; j < 8; j++) {
 					this.player2Slots[i * 8 + j] = UiHelper.addImage(this.menuLayer, GameContext.assetsFolder +
 							"collection.png", j * 57.6F + 36.0F, 1222.4F - i * 46.8F, 57.6f, 57.6f, 1f, 1f,
-							true, Touchable.disabled, this.game);
+							true, Touchable.disabled, this.assets);
 				}
 			}
 
@@ -568,7 +568,7 @@ public class GameScreen extends InputAdapter implements Screen {
 					this.player1Slots[i * 8 + j] = UiHelper.addImage(this.menuLayer, GameContext.assetsFolder +
 							"collection.png", j * 57.6F + 214.56001F, 179.2F - this.verticalOffset - i * 46.8F,
 							57.6f, 57.6f, 1f, 1f,
-							true, Touchable.disabled, this.game);
+							true, Touchable.disabled, this.assets);
 				}
 			}
 		}
@@ -993,7 +993,7 @@ public class GameScreen extends InputAdapter implements Screen {
 						this.capturedPiece.getX(),
 						this.capturedPiece.getY(), this.capturedPiece.getWidth(),
 						this.capturedPiece.getHeight(), 1f, 1f, true, Touchable.disabled,
-						this.game);
+						this.assets);
 
 				// The removal waits 0.15, less than the 0.2 the move takes, so the score is
 				// already raised when the end-of-game check runs after the move.
@@ -1065,13 +1065,13 @@ public class GameScreen extends InputAdapter implements Screen {
 									// matching the textures initBoard gives each half.
 									GameScreen.this.player1Slots[GameScreen.this.scores[0]]
 											.setDrawable(new TextureRegionDrawable(new TextureRegion(UiHelper
-													.loadTexture(GameContext.assetsFolder + "sholo4.png", game))));
+													.loadTexture(GameContext.assetsFolder + "sholo4.png", assets))));
 
 									GameScreen.this.scores[0]++;
 								} else if (piece.index == 2) {
 									GameScreen.this.player2Slots[GameScreen.this.scores[1]]
 											.setDrawable(new TextureRegionDrawable(new TextureRegion(UiHelper
-													.loadTexture(GameContext.assetsFolder + "sholo3.png", game))));
+													.loadTexture(GameContext.assetsFolder + "sholo3.png", assets))));
 
 									GameScreen.this.scores[1]++;
 								}
@@ -1601,7 +1601,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		// combo banner after two or more captures in one turn
 		if (this.comboCount == 2 || this.comboCount >= 3) {
 			UiHelper.addImage(this.boardLayer, GameContext.assetsFolder + "text" + Math.min(this.comboCount - 1, 5) + ".png",
-					108.00001F, 696.0F, 504.0F, 144.0F, 0.0F, 0.0F, true, Touchable.disabled, this.game)
+					108.00001F, 696.0F, 504.0F, 144.0F, 0.0F, 0.0F, true, Touchable.disabled, this.assets)
 					.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.smooth),
 							Actions.delay(1.0F),
 							Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.smooth)));
@@ -2074,11 +2074,11 @@ public class GameScreen extends InputAdapter implements Screen {
 			for (int i = 0; i < this.player2Slots.length; i++) {
 				if (this.player2Slots[i] != null) {
 					this.player2Slots[i].setDrawable(new TextureRegionDrawable(new TextureRegion(
-							UiHelper.loadTexture(GameContext.assetsFolder + "collection.png", this.game))));
+							UiHelper.loadTexture(GameContext.assetsFolder + "collection.png", this.assets))));
 				}
 				if (this.player1Slots[i] != null) {
 					this.player1Slots[i].setDrawable(new TextureRegionDrawable(new TextureRegion(
-							UiHelper.loadTexture(GameContext.assetsFolder + "collection.png", this.game))));
+							UiHelper.loadTexture(GameContext.assetsFolder + "collection.png", this.assets))));
 				}
 			}
 		}
@@ -2326,13 +2326,13 @@ public class GameScreen extends InputAdapter implements Screen {
 			this.leaveLayer.setScale(0.0F, 0.0F);
 			this.leaveLayer.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow2Out)));
 			this.pauseDimOverlay = UiHelper.addImage(this.backgroundLayer, GameContext.assetsFolder + "transbg.png",
-					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1.0F, 1.0F, true, Touchable.enabled, this.game);
+					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1.0F, 1.0F, true, Touchable.enabled, this.assets);
 			UiHelper.addImage(this.leaveLayer, GameContext.assetsFolder + "leaveui.png", 43.2F, 448.0F, 633.6F, 435.2F,
-					1.0F, 1.0F, true, Touchable.disabled, this.game);
+					1.0F, 1.0F, true, Touchable.disabled, this.assets);
 			UiHelper.addButton(this.leaveLayer, GameContext.assetsFolder + "yes.png", 108.00001F, 486.4F, 230.4F, 96.0F,
-					1.0F, true, Touchable.enabled, this.game, "yes");
+					1.0F, true, Touchable.enabled, this.assets, "yes");
 			UiHelper.addButton(this.leaveLayer, GameContext.assetsFolder + "no.png", 381.59998F, 486.4F, 230.4F, 96.0F,
-					1.0F, true, Touchable.enabled, this.game, "no");
+					1.0F, true, Touchable.enabled, this.assets, "no");
 			this.leaveLayer.addAction(Actions.sequence(Actions.moveTo(0.0F, 0.0F, 0.6F, Interpolation.linear),
 					Actions.run(new Runnable() {
 						@Override
@@ -2348,7 +2348,7 @@ public class GameScreen extends InputAdapter implements Screen {
 											ScaleToAction scaleUp;
 											Runnable after;
 											if ("yes".equals(hit.getName())) {
-												GameContext.mainGame.setScreen(new MainMenuScreen(GameScreen.this.game));
+												GameContext.mainGame.setScreen(new MainMenuScreen(GameScreen.this.assets));
 												scaleDown = Actions.scaleTo(0.9F, 0.9F, 0.1F);
 												scaleUp = Actions.scaleTo(1.0F, 1.0F, 0.1F);
 												after = new Runnable() {
@@ -2442,7 +2442,7 @@ public class GameScreen extends InputAdapter implements Screen {
 				if (this.board[row][col] == 0
 						&& ((row != 1 && row != this.boardRows - 2 && col < this.boardCols - 1)
 								|| ((row == 1 || row == this.boardRows - 2) && col < this.boardCols - 2))) {
-					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
+					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.assets);
 					int value = this.board[row][col];
 					float x = this.indicatorX + col * this.cellSize + (col + 1) * this.cellGap + this.cellSize * 0.2F
 							- this.cellSize * 0.0F;
@@ -2457,7 +2457,7 @@ public class GameScreen extends InputAdapter implements Screen {
 							this.cellSize * 0.05F, 1.0F, true, Touchable.disabled);
 				}
 				if (this.board[row][col] == 0 && (row > 1 && row < 6 || col == 2 && row < this.boardRows - 1)) {
-					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross4.png", this.game);
+					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross4.png", this.assets);
 					int value = this.board[row][col];
 					float y = this.boardY - row * this.cellSize - this.cellGap * (row + 1) - 0.64F * this.cellSize;
 					new TextureActor(texture, this.boardLayer, lineColor, row, col, value, -1,
@@ -2467,7 +2467,7 @@ public class GameScreen extends InputAdapter implements Screen {
 				if (this.board[row][col] == 0 && (row == col && row < 4
 						|| (row + col) % 2 == 0 && row > 1 && row < 6 && col < 4
 						|| row == 6 && col == 2 || row == 7 && col == 3)) {
-					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross2.png", this.game);
+					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross2.png", this.assets);
 					int value = this.board[row][col];
 					float y = this.boardY - row * this.cellSize - (row + 1) * this.cellGap - this.cellGap
 							- this.cellSize * 0.65F + this.cellSize * 0.01F;
@@ -2482,7 +2482,7 @@ public class GameScreen extends InputAdapter implements Screen {
 					if (sum == this.boardCols - 1 && col > 0
 							|| sum == 6 && row > 1 && row < 6 && col < 5 && col > 0
 							|| sum == 8 && row > 3 && row < this.boardRows && col < this.boardCols && col > 0) {
-						Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross1.png", this.game);
+						Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross1.png", this.assets);
 						int value = this.board[row][col];
 						float x = this.indicatorX + col * this.cellSize + this.cellGap * (col + 1)
 								+ this.cellSize * 0.2F - this.cellSize
@@ -2499,7 +2499,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		// move arrows, repositioned when a piece is selected
 		for (int i = 0; i < 8; i++) {
 			if (i < 2) {
-				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
+				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.assets);
 				float x = this.cellSize * 0.2F + (this.indicatorX + this.cellSize * 0.0F + 1.0F * this.cellGap);
 				float y = this.boardY - i * this.cellSize - this.cellGap * (i + 1) + this.cellSize * 0.35F;
 				float width = (i != 0 && i != this.boardRows - 1) || this.boardCols - 1 <= 0 ? this.cellSize
@@ -2507,14 +2507,14 @@ public class GameScreen extends InputAdapter implements Screen {
 				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, Color.GOLD, i, 0, 0, -1, x, y,
 						width, this.cellSize * 0.05F, 1.0F, false, Touchable.disabled);
 			} else if (i < 4) {
-				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross4.png", this.game);
+				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross4.png", this.assets);
 				int value = this.board[i][0];
 				float y = this.boardY - i * this.cellSize - this.cellGap * (i + 1) - 0.64F * this.cellSize;
 				this.arrowMarkers[i] = new TextureActor(texture, this.boardLayer, Color.GOLD, i, 0, value, -1,
 						this.indicatorX + this.cellSize * 0.0F + 1.0F * this.cellGap + this.cellSize * 0.2F, y,
 						this.cellSize * 0.05F, this.cellSize * 1.035F, 1.0F, false, Touchable.disabled);
 			} else if (i < 6) {
-				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
+				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.assets);
 				int value = this.board[i][0];
 				float x = this.indicatorX + this.cellSize * 0.0F + this.cellGap * 1.0F + this.cellSize * 0.65F;
 				x = x + this.cellSize * 0.02F * i - (i > 4 ? this.cellSize * 0.08F : 0.0F);
@@ -2524,7 +2524,7 @@ public class GameScreen extends InputAdapter implements Screen {
 						y, this.cellSize * 0.05F, this.cellSize * 1.44F, 1.0F, false, Touchable.disabled);
 				this.arrowMarkers[i].setRotation(45.0F);
 			} else if (i < 8) {
-				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.game);
+				Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "cross3.png", this.assets);
 				int value = this.board[i][0];
 				float x = this.indicatorX + this.cellSize * 0.0F + this.cellGap * 1.0F - 0.3F * this.cellSize;
 				x = x + this.cellSize * 0.0F * i + (i > 4 ? this.cellSize * 0.05F : 0.0F);
@@ -2550,7 +2550,7 @@ public class GameScreen extends InputAdapter implements Screen {
 					// sholo3 marks side 1 and sholo4 side 2; the capture display depends on this
 					// pairing.
 					Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "sholo" + (row < 4 ? 3 : 4) + ".png",
-							this.game);
+							this.assets);
 					int value = this.board[row][col];
 					float y = this.boardY - row * this.cellSize - this.cellGap * (row + 1) - 0.125F * this.cellSize;
 					new TextureActor(texture, this.boardLayer, Color.WHITE, row, col, value, value,
@@ -2561,7 +2561,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		}
 		// target markers the player taps to move
 		for (int i = 0; i < 8; i++) {
-			Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "hint.png", this.game);
+			Texture texture = UiHelper.loadTexture(GameContext.assetsFolder + "hint.png", this.assets);
 			int value = this.board[i][0];
 			float y = this.boardY - i * this.cellSize;
 			this.targetMarkers[i] = new TextureActor(texture, this.boardLayer, Color.WHITE, i, 0, value, -1,
@@ -2585,7 +2585,7 @@ public class GameScreen extends InputAdapter implements Screen {
 	public void showResultDialog() {
 		if (this.endLayer == null) {
 			this.endOverlay = UiHelper.addImage(this.backgroundLayer, GameContext.assetsFolder + "transbg.png",
-					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1.0F, 1.0F, false, Touchable.disabled, this.game);
+					-1137.6F, -857.6F, 2995.2F, 2995.2F, 1.0F, 1.0F, false, Touchable.disabled, this.assets);
 			this.endOverlay.setVisible(true);
 			this.popupActive = true;
 			this.endLayer = new Group();
@@ -2595,25 +2595,25 @@ public class GameScreen extends InputAdapter implements Screen {
 			this.endLayer.setScale(0.0F, 0.0F);
 			this.endLayer.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow2Out)));
 			UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "winloseui.png", 43.2F, 512.0F, 633.6F,
-					524.8F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
+					524.8F, 1.0F, 1.0F, true, Touchable.disabled, this.assets);
 			UiHelper.addButton(this.endLayer, GameContext.assetsFolder + "lobby.png", 108.00001F, 576.0F, 230.4F,
-					96.0F, 1.0F, true, Touchable.enabled, this.game, "home");
+					96.0F, 1.0F, true, Touchable.enabled, this.assets, "home");
 			UiHelper.addButton(this.endLayer, GameContext.assetsFolder + "replay.png", 374.4F, 576.0F, 230.4F,
-					96.0F, 1.0F, true, Touchable.enabled, this.game, "rematch");
+					96.0F, 1.0F, true, Touchable.enabled, this.assets, "rematch");
 			if (this.scores[0] >= 16) {
 				if (GameContext.gameMode != 0) {
 					UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "p2win.png", 208.79999F, 832.0F,
-							295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
+							295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.assets);
 				} else {
 					UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "lost.png", 208.79999F, 832.0F,
-							295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
+							295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.assets);
 				}
 			} else if (GameContext.gameMode != 0) {
 				UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "p1win.png", 208.79999F, 832.0F,
-						295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
+						295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.assets);
 			} else {
 				UiHelper.addImage(this.endLayer, GameContext.assetsFolder + "win.png", 208.79999F, 832.0F,
-						295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.game);
+						295.2F, 83.2F, 1.0F, 1.0F, true, Touchable.disabled, this.assets);
 			}
 			this.endLayer.addAction(Actions.sequence(Actions.moveTo(0.0F, 0.0F, 0.7F, Interpolation.smoother),
 					Actions.run(new Runnable() {
@@ -2653,7 +2653,7 @@ public class GameScreen extends InputAdapter implements Screen {
 																			GameScreen.this.menuOpen = false;
 																		}
 																		GameScreen.this.endOverlay.setVisible(false);
-																		GameContext.mainGame.setScreen(new GameScreen(GameScreen.this.game));
+																		GameContext.mainGame.setScreen(new GameScreen(GameScreen.this.assets));
 																		GameScreen.this.initBoard();
 																	}
 																};
@@ -2673,7 +2673,7 @@ public class GameScreen extends InputAdapter implements Screen {
 																			GameScreen.this.endLayer = null;
 																			GameScreen.this.menuOpen = false;
 																		}
-																		GameContext.mainGame.setScreen(new MainMenuScreen(GameScreen.this.game));
+																		GameContext.mainGame.setScreen(new MainMenuScreen(GameScreen.this.assets));
 																	}
 																};
 															} else {

@@ -22,9 +22,9 @@ public class LoadingScreen extends InputAdapter implements Screen {
 	/**
 	 * Each file name is prefixed with the given path before it is queued.
 	 */
-	public static void queueAssets(String images, String[] images2, AssetManager assets) {
-		for (int i = 0; i < images2.length; i++)
-			assets.load(images + images2[i], Texture.class);
+	public static void queueAssets(String folder, String[] files, AssetManager assets) {
+		for (int i = 0; i < files.length; i++)
+			assets.load(folder + files[i], Texture.class);
 	}
 
 	public static String[] imageFiles = {
@@ -103,8 +103,8 @@ public class LoadingScreen extends InputAdapter implements Screen {
 	private Group group;
 	private ProgressBar progressBar;
 
-	public LoadingScreen(AssetManager set_assets) {
-		assets = set_assets;
+	public LoadingScreen(AssetManager assets) {
+		this.assets = assets;
 		group = new Group();
 		stage.addActor(group);
 	}

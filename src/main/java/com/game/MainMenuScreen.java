@@ -46,8 +46,8 @@ public class MainMenuScreen extends InputAdapter implements Screen {
      * Only the empty main group is attached here. show attaches and fills it each time it runs, and
      * hide empties and detaches it again, so contents are not stacked twice.
      */
-    public MainMenuScreen(AssetManager set_assets) {
-        assets = set_assets;
+    public MainMenuScreen(AssetManager assets) {
+        this.assets = assets;
         mainGroup = new Group();
         stage.addActor(mainGroup);
     }
