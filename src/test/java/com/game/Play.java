@@ -36,7 +36,7 @@ import java.util.List;
  * Runs the program's game on the engine's headless backend in a 720 x 1280 window and plays
  * commands into it on the test's thread: "tap X Y" at a layout point, "key N", "wait S" (frames of
  * 1/60 s), "pause" and "resume". The engine's GL answers every shader as built; music, sounds and
- * the browser print what they are asked to do.
+ * the browser record what they are asked to do.
  */
 final class Play implements AutoCloseable {
 	/** Layout of the play screen (layoutMode 2): where initBoard places the point (column, row). */
@@ -199,10 +199,13 @@ final class Play implements AutoCloseable {
 	private static void draw(Actor actor, List<String> frame) {
 		if (!actor.isVisible())
 			return;
-		if (actor instanceof Group)
+		if (actor instanceof Group) {
 			for (Actor child : ((Group) actor).getChildren())
 				draw(child, frame);
-		Vector2 from = actor.localToStageCoordinates(new Vector2()), to = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight()));
+			return;
+		}
+		Vector2 from = actor.localToStageCoordinates(new Vector2());
+		Vector2 to = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight()));
 		String name = null;
 		if (actor instanceof ProgressBar) {
 			ProgressBar bar = (ProgressBar) actor;
